@@ -1,15 +1,53 @@
 package net.raltenix.midifileplayer;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.media.midi.MidiDeviceInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
+import java.io.File;
+
+import net.raltenix.fluidsynth.FluidSynthService;
+import net.raltenix.leff.midi.event.MidiEvent;
+import net.raltenix.leff.midi.event.meta.KeySignature;
+import net.raltenix.leff.midi.event.meta.TimeSignature;
+import net.raltenix.midi_file_player_service.MidiFilePlayerService;
+import net.raltenix.midiconnector.MidiConnectorService;
+import net.raltenix.midifileobject.MidiFileObject;
 import net.raltenix.midifileplayer.databinding.ActivityMainBinding;
+import net.raltenix.midifileplayer.databinding.ActivityMainVolumeBinding;
+import net.raltenix.midifileplayer.main_activity_utils.MainActivityMidiUtils;
+import net.raltenix.midifileplayer.main_activity_utils.MainActivityToolbarUtils;
+import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
+import net.raltenix.midifileplayer.model.MainActivityViewModel;
+import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
+import net.raltenix.midifileplayer.utils.SleepModeUtils;
 
 public class MainActivity extends AppCompatActivity {
 
     private ActivityMainBinding mBinding;
+
+    private MainActivityViewModel viewModel;
+    private MidiFilePlayerService midiFilePlayerService;
+    private FluidSynthService fluidSynthService;
+    private MidiConnectorService midiConnectorService;
+
+    // Main volume overlay, shown and hidden by the player controls
+    public View mVolumeOverlay;
+    public View mVolumeMainLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,5 +62,299 @@ public class MainActivity extends AppCompatActivity {
                 mBinding.toolbar.getRoot(), R.string.drawer_open, R.string.drawer_close);
         mBinding.drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
+        getSupportFragmentManager().addOnBackStackChangedListener(this::refreshMainTitle);
+
+        viewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
+        initViewModel();
+        initVolumeOverlay();
+        mBinding.navigationView.getHeaderView(0).findViewById(R.id.panicButton)
+                .setOnClickListener(v -> MainActivityMidiUtils.INSTANCE.panic(this));
+
+        // Player controls, kept by the fragment manager across recreations
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_controls_container, PlayerControlsFragment.Companion.newInstance(), PlayerControlsFragment.TAG)
+                    .commit();
+        }
+
+        applyPreferences();
+
+        MainActivityUtils.INSTANCE.saveAppInstallVersion(this);
+        if (savedInstanceState == null) {
+            openViewIntentFile();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openViewIntentFile();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        // 2: the storage permission asked for to open the file of a VIEW intent
+        if (requestCode == 2 && granted) {
+            openViewIntentFile();
+        }
+    }
+
+    // ---- Getters used by the screens ----
+
+    public MainActivityViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public MidiFilePlayerService getMidiFilePlayerService() {
+        return midiFilePlayerService;
+    }
+
+    public FluidSynthService getFluidSynthService() {
+        return fluidSynthService;
+    }
+
+    public MidiConnectorService getMidiConnectorService() {
+        return midiConnectorService;
+    }
+
+    // The song model of the loaded file
+    public MidiFileObject getMidiFileInfo() {
+        return midiFilePlayerService != null ? midiFilePlayerService.getMidiFileObject() : null;
+    }
+
+    // ---- Start ----
+
+    private void applyPreferences() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        viewModel.setEnableLocalSynth(preferences.getBoolean(getString(R.string.prefs_enable_local_synth), true));
+        switch (preferences.getInt(getString(R.string.prefs_lock_screen_orientation_int), 0)) {
+            case 1:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                break;
+            case 2:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                break;
+            default:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+        SleepModeUtils.INSTANCE.setPreventSleepMode(this, SleepModeUtils.INSTANCE.getPreventSleepMode(this));
+    }
+
+    // Hands the file of a VIEW intent to the player, now or once the player service is bound
+    private void openViewIntentFile() {
+        Uri uri = getIntent().getData();
+        if (!Intent.ACTION_VIEW.equals(getIntent().getAction()) || uri == null) {
+            return;
+        }
+        if (!"file".equals(uri.getScheme())) {
+            MainActivityViewModelMidiFileUtils.INSTANCE.setInitMidiFileUri(uri);
+        } else {
+            // null while the storage permission is asked for, or when the file does not exist
+            String filePath = MainActivityUtils.actionView(this);
+            if (filePath == null) {
+                return;
+            }
+            MainActivityViewModelMidiFileUtils.INSTANCE.setInitMidiFileUri(Uri.fromFile(new File(filePath)));
+        }
+        if (midiFilePlayerService != null) {
+            MainActivityViewModelMidiFileUtils.INSTANCE.loadInitMidiFile(getApplicationContext(), viewModel);
+        }
+    }
+
+    private void initViewModel() {
+        viewModel.midiFilePlayerServiceLiveData().observe(this, service -> {
+            midiFilePlayerService = service;
+            PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+            if (playerControlsFragment != null) {
+                playerControlsFragment.onObserveMidiFilePlayerService();
+            }
+        });
+        viewModel.fluidSynthServiceLiveData().observe(this, service -> fluidSynthService = service);
+        viewModel.midiConnectorLiveData().observe(this, service -> midiConnectorService = service);
+
+        // Player callbacks arrive on the player's thread
+        viewModel.setMidiFilePlayerListenerForward(new MainActivityViewModel.MidiFilePlayerListener() {
+            @Override
+            public void onServiceConnected() {
+            }
+
+            @Override
+            public void onStartPlaying(boolean startByTempo) {
+                runOnUiThread(() -> {
+                    PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+                    if (playerControlsFragment != null) {
+                        playerControlsFragment.onStartPlaying();
+                    }
+                });
+            }
+
+            @Override
+            public void onContinuePlaying() {
+                runOnUiThread(() -> {
+                    PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+                    if (playerControlsFragment != null) {
+                        playerControlsFragment.onContinuePlaying();
+                    }
+                });
+            }
+
+            @Override
+            public void onStartTempoBeat() {
+            }
+
+            @Override
+            public void onStopPlaying(boolean fromUser) {
+                runOnUiThread(() -> {
+                    PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+                    if (playerControlsFragment != null) {
+                        playerControlsFragment.onStopPlaying();
+                    }
+                });
+            }
+
+            @Override
+            public void onMidiFileLoaded(String path, Uri uri, boolean success) {
+                runOnUiThread(() -> onMidiFileLoadedUi(success));
+            }
+
+            @Override
+            public void onSeekEffective(long tick) {
+                runOnUiThread(() -> refreshPosition(tick));
+            }
+
+            @Override
+            public void onPitchChanged(int pitch) {
+            }
+
+            @Override
+            public void onMarkersEnableChanged(boolean enable) {
+            }
+
+            @Override
+            public void onLoopMarkersChanged(long loopMarkerStartTick, long loopMarkerEndTick) {
+                runOnUiThread(() -> {
+                    PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+                    if (playerControlsFragment != null) {
+                        playerControlsFragment.refreshLoopMarkersPositions();
+                    }
+                });
+            }
+
+            @Override
+            public void onSpeedChanged(float speed) {
+            }
+
+            @Override
+            public void onChannelEnableChanged(int channelIndex, boolean enable) {
+            }
+
+            @Override
+            public void onChannelProgramChanged(int channelIndex, int programNumber) {
+            }
+
+            @Override
+            public void onTick(long tick) {
+                runOnUiThread(() -> refreshPosition(tick));
+            }
+
+            @Override
+            public void onBpmChanged(float bpm) {
+                runOnUiThread(() -> {
+                    PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+                    if (playerControlsFragment != null) {
+                        playerControlsFragment.refreshMidiFileInfoBpm(Math.round(bpm));
+                    }
+                });
+            }
+
+            @Override
+            public void onMidiMessage(MidiEvent event, byte[] message, int offset, int count, long timestamp) {
+                if (event instanceof TimeSignature || event instanceof KeySignature) {
+                    runOnUiThread(() -> refreshSignatures());
+                }
+            }
+        });
+    }
+
+    private void initVolumeOverlay() {
+        ActivityMainVolumeBinding volumeBinding = ActivityMainVolumeBinding.inflate(getLayoutInflater());
+        addContentView(volumeBinding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mVolumeOverlay = volumeBinding.volumeOverlay;
+        mVolumeMainLayout = volumeBinding.volumeMainLayout;
+        mVolumeOverlay.setVisibility(View.GONE);
+        // A tap beside the volume panel closes the overlay
+        mVolumeOverlay.setOnClickListener(v -> mVolumeOverlay.setVisibility(View.GONE));
+        volumeBinding.volumeSeekbar.setMax(127);
+        volumeBinding.volumeSeekbar.setProgress(viewModel.getMainVolume());
+        volumeBinding.volumeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    viewModel.setMainVolume(progress);
+                    PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
+                            .putInt(getString(R.string.prefs_main_volume), progress).apply();
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    // ---- Screens ----
+
+    private PlayerControlsFragment getPlayerControlsFragment() {
+        PlayerControlsFragment fragment = (PlayerControlsFragment) getSupportFragmentManager().findFragmentByTag(PlayerControlsFragment.TAG);
+        return fragment != null && fragment.getView() != null ? fragment : null;
+    }
+
+    // The app's name, and the loaded file's name, while no screen covers the main one
+    private void refreshMainTitle() {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            MainActivityToolbarUtils.INSTANCE.setTitleWithFileName(this, R.string.app_name);
+        }
+    }
+
+    private void onMidiFileLoadedUi(boolean success) {
+        if (!success) {
+            Toast.makeText(this, R.string.midi_file_not_loaded, Toast.LENGTH_LONG).show();
+        }
+        refreshMainTitle();
+        PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+        if (playerControlsFragment != null) {
+            playerControlsFragment.onMidiFileLoaded();
+            playerControlsFragment.refreshTimeEndTextView(getMidiFileInfo());
+            playerControlsFragment.refreshTimeNowTextView(0L, getMidiFileInfo());
+            playerControlsFragment.refreshMidiFileInfoBpm(Math.round(midiFilePlayerService.getPlayingBpm()));
+            playerControlsFragment.refreshLoopMarkersPositions();
+        }
+        refreshSignatures();
+    }
+
+    private void refreshPosition(long tick) {
+        PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+        if (playerControlsFragment != null) {
+            playerControlsFragment.refreshSongPositionSeekBar();
+            playerControlsFragment.refreshTimeNowTextView(tick, getMidiFileInfo());
+        }
+    }
+
+    // Time and key signatures in effect at the playing position
+    private void refreshSignatures() {
+        PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+        if (playerControlsFragment != null && midiFilePlayerService != null) {
+            playerControlsFragment.refreshMidiFileInfoTimeSignature(midiFilePlayerService.getTimeSignatureNumerator(),
+                    midiFilePlayerService.getTimeSignatureRealDenominator());
+            playerControlsFragment.refreshKeySignature(this, midiFilePlayerService.getPlayingKeySignatureKeyPitched(),
+                    midiFilePlayerService.getPlayingKeySignatureScale());
+        }
     }
 }
