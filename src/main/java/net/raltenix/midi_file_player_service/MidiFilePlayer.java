@@ -428,9 +428,11 @@ public class MidiFilePlayer {
         if(midiFilObject != null && midiFilObject.Tracks != null) {
             for (int trackIndex = 0; trackIndex < midiFilObject.Tracks.length; trackIndex++) {
 
-                boolean foundEvent = false;
-                MidiEvent metaEvent = null;
-                long metaEventTick = -1;
+                // A forward seek starts from the event still pending on the track, which its
+                // iterator has already passed.
+                MidiEvent metaEvent = tracksLastEvents[trackIndex];
+                long metaEventTick = tracksLastTick[trackIndex];
+                boolean foundEvent = metaEvent != null && metaEventTick >= playerPosition;
 
                 //Advance to the first event at or after the position
                 while (tracksEventsIterators.get(trackIndex).hasNext() && !foundEvent) {
@@ -485,7 +487,7 @@ public class MidiFilePlayer {
         playingKeySignature = keySignatureObject;
 
         //Reset to initial bpm value
-        mStartTempoBeatDurationMilli = (int) ((60f / (playingMpqn)) * 1000.0f);
+        mStartTempoBeatDurationMilli = (int) ((60f / (playingBpm * speed)) * 1000.0f);
 
         //If listener
         if(onSomethingListener != null) {
@@ -887,6 +889,7 @@ public class MidiFilePlayer {
                                                 //Refresh playing bpm
                                                 playingBpm = meta.getBpm();
                                                 playingMpqn = meta.getMpqn();
+                                                onSomethingListener.onBpmChanged(playingBpm);
 
                                                 float TickDuration =
                                                         getTickMilliDuration(

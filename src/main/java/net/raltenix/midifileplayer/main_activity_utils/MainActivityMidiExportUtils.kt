@@ -87,7 +87,7 @@ object MainActivityMidiExportUtils {
 									// missing setting counts as 127, leaving it unchanged.
 									// Example: value 100 with appVolume 63.5 gives 50, and toInt
 									// truncates.
-									val newValue = sourceEvent.value * ((changedChannels?.get(sourceEvent.channel)?.appVolume
+									val newValue = sourceEvent.value * ((changedChannels?.get(sourceEvent.channel)?.appVolume?.toFloat()
 											?: 127f) / 127f)
 									sourceEvent.value = newValue.toInt()
 								}
