@@ -3,7 +3,7 @@ package net.raltenix.midifileplayer
 import android.content.Context
 import android.content.Intent
 import android.media.midi.MidiDeviceInfo
-import android.media.midi.MidiPort
+import net.raltenix.midiconnector.MidiPort
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
