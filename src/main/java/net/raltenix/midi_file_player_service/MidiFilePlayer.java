@@ -889,7 +889,9 @@ public class MidiFilePlayer {
                                                 //Refresh playing bpm
                                                 playingBpm = meta.getBpm();
                                                 playingMpqn = meta.getMpqn();
-                                                onSomethingListener.onBpmChanged(playingBpm);
+                                                if (onSomethingListener != null) {
+                                                    onSomethingListener.onBpmChanged(playingBpm);
+                                                }
 
                                                 float TickDuration =
                                                         getTickMilliDuration(

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.media.midi.MidiDeviceInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +26,7 @@ import net.raltenix.leff.midi.event.meta.TimeSignature;
 import net.raltenix.midi_file_player_service.MidiFilePlayerService;
 import net.raltenix.midiconnector.MidiConnectorService;
 import net.raltenix.midifileobject.MidiFileObject;
+import net.raltenix.midifileobject.MidiFileObjectKeySignature;
 import net.raltenix.midifileplayer.databinding.ActivityMainBinding;
 import net.raltenix.midifileplayer.databinding.ActivityMainVolumeBinding;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityMidiUtils;
@@ -353,8 +353,9 @@ public class MainActivity extends AppCompatActivity {
         if (playerControlsFragment != null && midiFilePlayerService != null) {
             playerControlsFragment.refreshMidiFileInfoTimeSignature(midiFilePlayerService.getTimeSignatureNumerator(),
                     midiFilePlayerService.getTimeSignatureRealDenominator());
+            MidiFileObjectKeySignature keySignature = midiFilePlayerService.getPlayingKeySignature();
             playerControlsFragment.refreshKeySignature(this, midiFilePlayerService.getPlayingKeySignatureKeyPitched(),
-                    midiFilePlayerService.getPlayingKeySignatureScale());
+                    keySignature != null ? keySignature.getScale() : -1);
         }
     }
 }

@@ -73,8 +73,8 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
         val fileTimeSignatureRealDenominator = mActivity?.midiFilePlayerService?.timeSignatureRealDenominator ?: 0
         initMidiFileInfoTimeSignature(fileTimeSignatureNumerator, fileTimeSignatureRealDenominator)
 
-        val fileKeySignatureKey: Int = mActivity?.midiFilePlayerService?.timeSignatureNumerator ?: 0
-        val fileKeySignatureScale: Int = mActivity?.midiFilePlayerService?.timeSignatureRealDenominator ?: 0
+        val fileKeySignatureKey: Int = mActivity?.midiFilePlayerService?.playingKeySignatureKeyPitched ?: 0
+        val fileKeySignatureScale: Int = mActivity?.midiFilePlayerService?.playingKeySignature?.scale ?: -1
         initKeySignature(mActivity, fileKeySignatureKey, fileKeySignatureScale)
 
     }
@@ -340,7 +340,7 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
             // The metronome state is taken from the preference rather than the player, so the
             // preference is the source of truth for both the toggle and the highlight.
             val pref: Boolean = defaultSharedPrefs?.getBoolean(getString(R.string.prefs_metronome_enable), false) ?: false
-            mActivity?.viewModel?.setMetronome(!pref)
+            mActivity?.viewModel?.metronome = !pref
 
             val defaultPrefsEditor: android.content.SharedPreferences.Editor? = defaultSharedPrefs?.edit()
             defaultPrefsEditor?.putBoolean(getString(R.string.prefs_metronome_enable), !pref)

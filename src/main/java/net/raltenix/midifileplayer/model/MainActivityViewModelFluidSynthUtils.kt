@@ -1,0 +1,36 @@
+package net.raltenix.midifileplayer.model
+
+import android.content.Context
+
+import androidx.preference.PreferenceManager
+
+import java.io.File
+
+import net.raltenix.fluidsynth.FluidSynthService
+import net.raltenix.midifileplayer.R
+
+object MainActivityViewModelFluidSynthUtils {
+
+    // Loads the soundfont saved in the preferences, else the default one when the app has it.
+    // Without either the synthesizer keeps its own.
+    fun loadSoundFont(context: Context, fluidSynthService: FluidSynthService?) {
+        val soundFontPath = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(context.getString(R.string.prefs_sound_font_path), null)
+                ?: File(context.getExternalFilesDir(null), "midi_sequencer.sf2").takeIf { it.exists() }?.path
+        if (soundFontPath != null) {
+            fluidSynthService?.loadSoundFont(soundFontPath)
+        }
+    }
+
+    // Saves the soundfont path and loads it. False without a synthesizer.
+    fun setSoundFontPath(context: Context, soundFontPath: String?, fluidSynthService: FluidSynthService?): Boolean {
+        if (fluidSynthService == null) {
+            return false
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.prefs_sound_font_path), soundFontPath)
+                .apply()
+        fluidSynthService.loadSoundFont(soundFontPath)
+        return true
+    }
+}
