@@ -211,7 +211,7 @@ class DrumChannelFragment : Fragment() {
             noteValue.toString() + ". " + drumNotesStrings[noteValue]
         nameTextView?.text = instrumentName
 
-        val notesCountTextView = instrumentLayout?.findViewById<TextView>(R.id.notesCountTextView)
+        val notesCountTextView = instrumentLayout?.findViewById<TextView>(R.id.notesCounterTextView)
         //Show/hide notesCountTextView
         notesCountTextView?.visibility = if (showNotesCounters) View.VISIBLE else View.GONE
         if (showNotesCounters && notesCountTextView != null) {
@@ -220,7 +220,7 @@ class DrumChannelFragment : Fragment() {
         }
 
         //Enable/disable note button
-        val offButton = instrumentLayout?.findViewById<TextView>(R.id.offTextView)
+        val offButton = instrumentLayout?.findViewById<TextView>(R.id.muteImageButton)
         offButton?.setOnClickListener {
 
             val drum = mainActivity?.midiFileInfo?.Drums?.get(noteValue)
@@ -267,7 +267,7 @@ class DrumChannelFragment : Fragment() {
             iconImageView.contentDescription = drumNoteName
         }
 
-        val offButton = instrumentLayout?.findViewById<TextView>(R.id.offTextView)
+        val offButton = instrumentLayout?.findViewById<TextView>(R.id.muteImageButton)
         // Selected means muted, which includes the case where the note has no Drums entry.
         offButton?.isSelected = !(drum != null && drum.isAppEnable())
     }

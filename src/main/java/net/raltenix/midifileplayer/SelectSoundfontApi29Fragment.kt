@@ -63,11 +63,11 @@ class SelectSoundfontApi29Fragment : Fragment(), AdapterView.OnItemClickListener
         actionBar?.subtitle = null
 
         rootView = View.inflate(activity, R.layout.fragment_select_soundfont_api_29, null)
-        directoryUpLayout = rootView?.findViewById(R.id.directoryUp)
+        directoryUpLayout = rootView?.findViewById(R.id.directoryUpLayout)
         directoryUpTitle = rootView?.findViewById(net.raltenix.files_dialogs.R.id.directoryUpTitle)
 
-        selectDriveLayout = rootView?.findViewById(R.id.selectDrivesLayout)
-        selectDriveDrivesLayout = rootView?.findViewById(R.id.selectDrivesDrivesLayout)
+        selectDriveLayout = rootView?.findViewById(R.id.selectDriveLayout)
+        selectDriveDrivesLayout = rootView?.findViewById(R.id.selectDriveDrivesLayout)
 
         return rootView
     }

@@ -239,7 +239,7 @@ class ExportWavApi29Fragment : Fragment() {
         replaceButton = rootView?.findViewById(R.id.replaceButton)
         exportWavLayout = rootView?.findViewById(R.id.exportWavLayout)
         selectDriveLayout = rootView?.findViewById(R.id.selectDriveLayout)
-        selectDriveDrivesLayout = rootView?.findViewById(R.id.drivesLayout)
+        selectDriveDrivesLayout = rootView?.findViewById(R.id.selectDriveDrivesLayout)
         return rootView
     }
 
