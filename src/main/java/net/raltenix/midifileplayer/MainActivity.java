@@ -167,10 +167,7 @@ public class MainActivity extends AppCompatActivity {
     private void initViewModel() {
         viewModel.midiFilePlayerServiceLiveData().observe(this, service -> {
             midiFilePlayerService = service;
-            PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
-            if (playerControlsFragment != null) {
-                playerControlsFragment.onObserveMidiFilePlayerService();
-            }
+            refreshPlayerControls();
         });
         viewModel.fluidSynthServiceLiveData().observe(this, service -> fluidSynthService = service);
         viewModel.midiConnectorLiveData().observe(this, service -> midiConnectorService = service);
@@ -327,16 +324,24 @@ public class MainActivity extends AppCompatActivity {
         if (!success) {
             Toast.makeText(this, R.string.midi_file_not_loaded, Toast.LENGTH_LONG).show();
         }
-        refreshMainTitle();
         PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
         if (playerControlsFragment != null) {
             playerControlsFragment.onMidiFileLoaded();
-            playerControlsFragment.refreshTimeEndTextView(getMidiFileInfo());
-            playerControlsFragment.refreshTimeNowTextView(0L, getMidiFileInfo());
-            playerControlsFragment.refreshMidiFileInfoBpm(Math.round(midiFilePlayerService.getPlayingBpm()));
-            playerControlsFragment.refreshLoopMarkersPositions();
         }
-        refreshSignatures();
+        refreshPlayerControls();
+    }
+
+    // What the controls show of the player and of the loaded file
+    private void refreshPlayerControls() {
+        refreshMainTitle();
+        PlayerControlsFragment playerControlsFragment = getPlayerControlsFragment();
+        if (playerControlsFragment != null && midiFilePlayerService != null) {
+            playerControlsFragment.onObserveMidiFilePlayerService();
+            playerControlsFragment.refreshTimeEndTextView(getMidiFileInfo());
+            playerControlsFragment.refreshTimeNowTextView(midiFilePlayerService.getTickIndex(), getMidiFileInfo());
+            playerControlsFragment.refreshMidiFileInfoBpm(Math.round(midiFilePlayerService.getPlayingBpm()));
+            refreshSignatures();
+        }
     }
 
     private void refreshPosition(long tick) {

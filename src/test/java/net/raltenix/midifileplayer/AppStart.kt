@@ -1,17 +1,13 @@
 package net.raltenix.midifileplayer
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -28,12 +24,9 @@ import java.io.File
 class AppStart {
 	@Test
 	fun start() {
-		val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-		System.getProperty("midi")?.takeIf { it.isNotEmpty() }?.let {
-			intent.action = Intent.ACTION_VIEW
-			intent.data = Uri.fromFile(File(it).absoluteFile)
-		}
-		val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+		val activity = AppHost.start(System.getProperty("midi")?.takeIf { it.isNotEmpty() }?.let { AppHost.viewIntent(File(it)) }).get()
+		// Lets a file that starts on loading play for a moment
+		Thread.sleep(1000)
 		ShadowLooper.idleMainLooper()
 
 		println("title: ${activity.supportActionBar?.title}")

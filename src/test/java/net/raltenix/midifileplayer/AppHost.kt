@@ -1,0 +1,40 @@
+package net.raltenix.midifileplayer
+
+import android.Manifest
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import net.raltenix.fluidsynth.FluidSynthService
+import net.raltenix.midi_file_player_service.MidiFilePlayerService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/**
+ * Starts the app under Robolectric, its host here, as Android would: Robolectric connects
+ * bindService only to the services it is handed, so the app's own services are created and
+ * handed to it, and the user allows the app to read the files it is asked to open.
+ */
+object AppHost {
+	fun start(intent: Intent? = null, vararg services: Class<out Service> = arrayOf(MidiFilePlayerService::class.java, FluidSynthService::class.java)): ActivityController<MainActivity> {
+		val app = RuntimeEnvironment.getApplication()
+		for (serviceClass in services) {
+			val serviceIntent = Intent(app, serviceClass)
+			val binder = Robolectric.buildService(serviceClass, serviceIntent).create().get().onBind(serviceIntent)
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, ComponentName(app, serviceClass), binder)
+		}
+		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+		val controller = Robolectric.buildActivity(MainActivity::class.java, intent ?: Intent(app, MainActivity::class.java)).setup()
+		shadowOf(Looper.getMainLooper()).idle()
+		return controller
+	}
+
+	// What a file manager sends to open a file
+	fun viewIntent(file: File): Intent {
+		return Intent(Intent.ACTION_VIEW, Uri.fromFile(file.absoluteFile)).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+	}
+}
