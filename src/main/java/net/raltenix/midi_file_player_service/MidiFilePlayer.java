@@ -470,12 +470,11 @@ public class MidiFilePlayer {
                 midiFilObject.findTimeSignature((int) playerPosition);
         if(timeSignatureObject != null) {
             mPlayingTimeSignatureTickIndex = timeSignatureObject.getTick();
+            mTimeSignatureNumerator = timeSignatureObject.getNumerator();
+            mTimeSignatureRealDenominator = timeSignatureObject.getRealDenominator();
 
             //Set number of Tick in 1 beat
             if (mTimeSignatureRealDenominator > 0) {
-                // This uses the numerator and denominator last set by a played TimeSignature
-                // event. Until one has been played the denominator is 0, and the value is left as
-                // it was.
                 mPlayingBarNumberOfTick =
                         (midiFilObject.getResolution() * mTimeSignatureNumerator / (mTimeSignatureRealDenominator));
             }

@@ -1,10 +1,12 @@
 package net.raltenix.midifileplayer;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
@@ -34,6 +39,7 @@ import net.raltenix.midifileplayer.main_activity_utils.MainActivityToolbarUtils;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModel;
 import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
+import net.raltenix.midifileplayer.model.MainActivityViewModelNotificationUtils;
 import net.raltenix.midifileplayer.utils.SleepModeUtils;
 
 public class MainActivity extends AppCompatActivity {
@@ -82,6 +88,13 @@ public class MainActivity extends AppCompatActivity {
         MainActivityUtils.INSTANCE.saveAppInstallVersion(this);
         if (savedInstanceState == null) {
             openViewIntentFile();
+            // The playback notification shows on Android 13 and later only once the user allows
+            // it. Not asked together with the storage permission for a file, as only one request
+            // is shown at a time.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getIntent().getData() == null
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
+            }
         }
     }
 
@@ -99,6 +112,10 @@ public class MainActivity extends AppCompatActivity {
         // 2: the storage permission asked for to open the file of a VIEW intent
         if (requestCode == 2 && granted) {
             openViewIntentFile();
+        }
+        // 1: the notification permission, after the view model posted its notification
+        if (requestCode == 1 && granted) {
+            MainActivityViewModelNotificationUtils.INSTANCE.initNotification(getApplicationContext(), NotificationManagerCompat.from(this));
         }
     }
 

@@ -114,7 +114,7 @@ class SelectSoundfontApi29Fragment : Fragment(), AdapterView.OnItemClickListener
             context?.getExternalFilesDir(null)?.let {
                 if(it.exists()) {
                     var path = it.path + "/midi_sequencer.sf2"
-                    mainActivity?.viewModel?.soundFontPath = path
+                    mainActivity?.viewModel?.setSoundFontPath(path)
                     parentFragmentManager.popBackStack()
                 }
             }
@@ -212,7 +212,7 @@ class SelectSoundfontApi29Fragment : Fragment(), AdapterView.OnItemClickListener
         }
         else{
             // Picking any non-directory item sets it as the soundfont and closes this screen.
-            mainActivity?.viewModel?.soundFontPath = file.path
+            mainActivity?.viewModel?.setSoundFontPath(file.path)
             this@SelectSoundfontApi29Fragment.parentFragmentManager.popBackStack()
         }
     }

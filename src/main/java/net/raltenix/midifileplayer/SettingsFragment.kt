@@ -157,7 +157,7 @@ class SettingsFragment : Fragment() {
             enableLocalSynthCheckBox?.apply { isChecked = !isChecked }
         }
         enableLocalSynthCheckBox?.setOnCheckedChangeListener { _, isChecked ->
-            mActivity?.viewModel?.setEnableLocalSynth(isChecked)
+            mActivity?.viewModel?.enableLocalSynth = isChecked
             defaultSharedPref?.edit()
                 ?.putBoolean(activity?.getString(R.string.prefs_enable_local_synth), isChecked)
                 ?.apply()
@@ -410,7 +410,7 @@ class SettingsFragment : Fragment() {
                 defaultSharedPref?.edit()
                     ?.putBoolean(activity?.getString(R.string.prefs_metronome_enable), false)
                     ?.apply()
-                mActivity?.viewModel?.setMetronome(false)
+                mActivity?.viewModel?.metronome = false
             }
 
             // Both refreshes run after the preference writes so the player controls read the new

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,7 @@ class LayoutsTest {
 	/** Each bind throws on the first view its layout lacks. */
 	@Test
 	fun screensInflateWithEveryBoundView() {
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = AppHost.start().get()
 		val inflater = activity.layoutInflater
 		FragmentPlayerControlsBinding.inflate(inflater)
 		val settings = FragmentSettingsBinding.inflate(inflater)

@@ -6,7 +6,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -15,7 +14,7 @@ import android.os.Looper
 class MainActivityTest {
 	@Test
 	fun startsWithToolbarAndDrawer() {
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = AppHost.start().get()
 		assertEquals(activity.getString(R.string.app_name), activity.supportActionBar?.title)
 		val drawer = activity.findViewById<android.view.View>(R.id.navigationView)!!.parent as DrawerLayout
 		drawer.openDrawer(Gravity.START, false)

@@ -96,8 +96,8 @@ class ChannelsOldFragment: Fragment() {
             R.id.action_send_programs -> {
                 // Sends each channel's volume and program settings as MIDI events.
                 mainActivity?.viewModel?.sendChannelsSettingsMidiEvents(
-                    sendVolumes = true,
-                    sendPrograms = true
+                    allNotesOff = false,
+                    allControllersOff = false
                 )
                 Toast.makeText(activity, R.string.programs_sent, Toast.LENGTH_SHORT).show()
                 true

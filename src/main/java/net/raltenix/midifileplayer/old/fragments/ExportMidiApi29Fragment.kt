@@ -550,8 +550,8 @@ class ExportMidiApi29Fragment : Fragment() {
                     val dst: OutputStream = FileOutputStream(File(dstFilePath))
 
                     // Without a view model, pitch 0 and speed 1.0 are used.
-                    val pitch = mActivity?.viewModel?.getPitch() ?: 0
-                    val speed = mActivity?.viewModel?.getPlayingSpeed() ?: 1.0f
+                    val pitch = mActivity?.viewModel?.pitch ?: 0
+                    val speed = mActivity?.viewModel?.playingSpeed ?: 1.0f
 
                     val success = MainActivityMidiExportUtils.exportMidiFileWithSettings(src, dst, srcFile, pitch, speed)
 

@@ -1,0 +1,161 @@
+package net.raltenix.midifileplayer
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import net.raltenix.leff.midi.TestSongs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * The main screen as a user drives it: a file opened from a file manager, then the player controls.
+ * The song (TestSongs.karaokeSong) lasts 1.5 s: 240 bpm, 3/4, D major, then 120 bpm.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+	@get:Rule
+	val folder = TemporaryFolder()
+
+	private lateinit var activity: MainActivity
+
+	private fun open(name: String = "song.mid", bytes: ByteArray = TestSongs.karaokeSong()): File {
+		val app = RuntimeEnvironment.getApplication()
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putBoolean(app.getString(R.string.prefs_auto_start_on_file_loaded), false)
+				.putBoolean(app.getString(R.string.prefs_show_controls_time_info), true)
+				.putBoolean(app.getString(R.string.prefs_show_previous_next_buttons), true)
+				.commit()
+		val file = File(folder.root, name).apply { writeBytes(bytes) }
+		activity = AppHost.start(AppHost.viewIntent(file)).get()
+		return file
+	}
+
+	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+	private fun click(id: Int) {
+		activity.findViewById<View>(id)!!.performClick()
+		idle()
+	}
+
+	private fun text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+	private val tick get() = activity.midiFilePlayerService!!.tickIndex
+
+	private fun waitUntil(condition: () -> Boolean) {
+		val end = System.currentTimeMillis() + 5000
+		while (!condition()) {
+			assertTrue("timed out", System.currentTimeMillis() < end)
+			Thread.sleep(10)
+			idle()
+		}
+	}
+
+	@After
+	fun stop() {
+		activity.viewModel.stopPlaying(true, false)
+	}
+
+	@Test
+	fun opensFileAndShowsItsLengthBpmAndSignatures() {
+		open()
+		assertEquals("song.mid", activity.supportActionBar!!.subtitle)
+		assertEquals("0:01", text(R.id.songTimeEndTextView))
+		assertEquals("240 BPM", text(R.id.fileBpmTextView))
+		assertEquals(" - 3/4", text(R.id.fileTimeSignatureTextView))
+		assertEquals(" - D major", text(R.id.fileKeySignatureTextView))
+	}
+
+	@Test
+	fun playMovesPositionAndSendsNotesToTheSynthesizer() {
+		open()
+		click(R.id.playSongButton)
+		waitUntil { tick > 200 }
+		assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.stopSongButton)!!.visibility)
+		assertTrue(activity.findViewById<android.widget.SeekBar>(R.id.songPositionSeekBar)!!.progress > 0)
+		assertEquals("120 BPM", text(R.id.fileBpmTextView))
+		val sent = activity.fluidSynthService!!.sentMidiBytes.map { it.toInt() and 0xFF }
+		assertTrue(sent.windowed(3).contains(listOf(0x90, 62, 100)))
+	}
+
+	@Test
+	fun pauseKeepsThePositionAndStopRewinds() {
+		open()
+		click(R.id.playSongButton)
+		waitUntil { tick > 50 }
+		click(R.id.pauseSongButton)
+		assertFalse(activity.viewModel.isPlaying())
+		val pausedAt = tick
+		Thread.sleep(100)
+		assertEquals(pausedAt, tick)
+		click(R.id.pauseSongButton)
+		assertTrue(activity.viewModel.isPlaying())
+		click(R.id.stopSongButton)
+		assertFalse(activity.viewModel.isPlaying())
+		assertEquals(0L, tick)
+	}
+
+	@Test
+	fun loopReplaysTheSong() {
+		open()
+		click(R.id.loopSongButton)
+		click(R.id.playSongButton)
+		waitUntil { tick > 300 }
+		waitUntil { tick in 1..100 }
+		assertTrue(activity.viewModel.isPlaying())
+	}
+
+	@Test
+	fun nextOpensTheNextMidiFileOfTheFolder() {
+		File(folder.root, "b.mid").writeBytes(TestSongs.karaokeSong())
+		File(folder.root, "a.txt").writeText("not a song")
+		open("a.mid")
+		click(R.id.nextButton)
+		assertEquals("b.mid", activity.supportActionBar!!.subtitle)
+		click(R.id.previousButton)
+		assertEquals("a.mid", activity.supportActionBar!!.subtitle)
+	}
+
+	@Test
+	fun notificationButtonsStartAndStopPlayback() {
+		open()
+		val notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+		val views = shadowOf(notificationManager).getNotification("TAG", 1).contentView.apply(activity, FrameLayout(activity))
+		views.findViewById<View>(R.id.notificationStartImageButton).performClick()
+		idle()
+		assertTrue(activity.viewModel.isPlaying())
+		views.findViewById<View>(R.id.notificationStopImageButton).performClick()
+		idle()
+		assertFalse(activity.viewModel.isPlaying())
+	}
+
+	@Test
+	fun externalStartAndStopMessagesControlPlayback() {
+		open()
+		activity.viewModel.receiveFromExternalInputs(byteArrayOf(0xFA.toByte()), 0, 1, 0)
+		assertTrue(activity.viewModel.isPlaying())
+		activity.viewModel.receiveFromExternalInputs(byteArrayOf(0xFC.toByte()), 0, 1, 0)
+		assertFalse(activity.viewModel.isPlaying())
+	}
+
+	@Test
+	fun fileThatIsNotMidiIsRefusedAndTheAppKeepsRunning() {
+		open("notes.mid", "not a song".toByteArray())
+		assertEquals(activity.getString(R.string.midi_file_not_loaded), ShadowToast.getTextOfLatestToast())
+		assertFalse(activity.isFinishing)
+	}
+}
