@@ -75,6 +75,10 @@ public class MainActivity extends AppCompatActivity {
         initVolumeOverlay();
         mBinding.navigationView.getHeaderView(0).findViewById(R.id.panicButton)
                 .setOnClickListener(v -> MainActivityMidiUtils.INSTANCE.panic(this));
+        mBinding.navigationView.setNavigationItemSelectedListener(item -> {
+            mBinding.drawerLayout.closeDrawers();
+            return showDrawerScreen(item.getItemId());
+        });
 
         // Player controls, kept by the fragment manager across recreations
         if (savedInstanceState == null) {
@@ -324,6 +328,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // ---- Screens ----
+
+    // Opens the screen of a drawer entry
+    private boolean showDrawerScreen(int itemId) {
+        switch (itemId) {
+            default:
+                return false;
+        }
+    }
 
     private PlayerControlsFragment getPlayerControlsFragment() {
         PlayerControlsFragment fragment = (PlayerControlsFragment) getSupportFragmentManager().findFragmentByTag(PlayerControlsFragment.TAG);

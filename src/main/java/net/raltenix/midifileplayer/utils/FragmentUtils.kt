@@ -1,0 +1,22 @@
+package net.raltenix.midifileplayer.utils
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+import net.raltenix.midifileplayer.R
+
+object FragmentUtils {
+
+    // Shows the screen in place of the current one; back returns to the one before
+    fun showFragment(activity: FragmentActivity?, fragment: Fragment, tag: String) {
+        activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.fragment_container, fragment, tag)
+                ?.addToBackStack(tag)
+                ?.commit()
+    }
+
+    fun showDialogFragment(activity: FragmentActivity?, dialogFragment: DialogFragment, tag: String) {
+        activity?.supportFragmentManager?.let { dialogFragment.show(it, tag) }
+    }
+}
