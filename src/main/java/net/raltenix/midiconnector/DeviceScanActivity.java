@@ -79,8 +79,10 @@ public class DeviceScanActivity extends Activity {
     }
 
     private static String[] getPermissions() {
+        // Scan results need the location permission too, as the manifest cannot say neverForLocation
+        // with the resources it is built against (API 29)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+            return new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION};
         }
         return new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
     }

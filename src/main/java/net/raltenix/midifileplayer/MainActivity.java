@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.media.midi.MidiDeviceInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import net.raltenix.leff.midi.event.meta.KeySignature;
 import net.raltenix.leff.midi.event.meta.TimeSignature;
 import net.raltenix.midi_file_player_service.MidiFilePlayerService;
 import net.raltenix.midiconnector.MidiConnectorService;
+import net.raltenix.midiconnector.miditools.MidiPortWrapper;
 import net.raltenix.midifileobject.MidiFileObject;
 import net.raltenix.midifileobject.MidiFileObjectKeySignature;
 import net.raltenix.midifileplayer.databinding.ActivityMainBinding;
@@ -40,6 +42,7 @@ import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModel;
 import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModelNotificationUtils;
+import net.raltenix.midifileplayer.utils.FragmentUtils;
 import net.raltenix.midifileplayer.utils.SleepModeUtils;
 
 public class MainActivity extends AppCompatActivity {
@@ -295,6 +298,19 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+
+        // The MIDI screen's lists follow the devices and their connections
+        viewModel.setMidiConnectorServiceListenerForward(new MainActivityViewModel.MidiConnectorListener() {
+            @Override public void onServiceConnected() { }
+            @Override public void onDeviceOpenFailed(MidiDeviceInfo info) { refreshMidiConnections(); }
+            @Override public void onInputPortConnected(MidiPortWrapper port) { refreshMidiConnections(); }
+            @Override public void onInputPortConnectionFailed(MidiPortWrapper port) { refreshMidiConnections(); }
+            @Override public void onOutputPortConnected(MidiPortWrapper port) { refreshMidiConnections(); }
+            @Override public void onOutputPortConnectionFailed(MidiPortWrapper port) { refreshMidiConnections(); }
+            @Override public void onDeviceAdded(MidiDeviceInfo info) { refreshMidiConnections(); }
+            @Override public void onDeviceRemoved(MidiDeviceInfo info) { refreshMidiConnections(); }
+            @Override public void onSend(byte[] bytes, int offset, int count, long timestamp) { }
+        });
     }
 
     private void initVolumeOverlay() {
@@ -332,6 +348,9 @@ public class MainActivity extends AppCompatActivity {
     // Opens the screen of a drawer entry
     private boolean showDrawerScreen(int itemId) {
         switch (itemId) {
+            case R.id.drawerMidi:
+                FragmentUtils.INSTANCE.showFragment(this, MidiConnectionsFragment.Companion.newInstance(), MidiConnectionsFragment.TAG);
+                return true;
             default:
                 return false;
         }
@@ -340,6 +359,16 @@ public class MainActivity extends AppCompatActivity {
     private PlayerControlsFragment getPlayerControlsFragment() {
         PlayerControlsFragment fragment = (PlayerControlsFragment) getSupportFragmentManager().findFragmentByTag(PlayerControlsFragment.TAG);
         return fragment != null && fragment.getView() != null ? fragment : null;
+    }
+
+    private void refreshMidiConnections() {
+        runOnUiThread(() -> {
+            MidiConnectionsFragment fragment = (MidiConnectionsFragment) getSupportFragmentManager().findFragmentByTag(MidiConnectionsFragment.TAG);
+            if (fragment != null && fragment.getView() != null) {
+                fragment.refreshInputsDevices();
+                fragment.refreshOutputDevices();
+            }
+        });
     }
 
     // The app's name, and the loaded file's name, while no screen covers the main one

@@ -28,7 +28,7 @@ class DeviceScanActivityTest {
 		val midiService = FakeMidiService(device, File.createTempFile("input-port", ".bin").apply { deleteOnExit() })
 		midiService.register()
 		val app = RuntimeEnvironment.getApplication()
-		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
 		val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 		shadowOf(adapter).setEnabled(true)
 		// A keyboard advertising the Bluetooth LE MIDI service (its 128-bit UUID, little-endian)
