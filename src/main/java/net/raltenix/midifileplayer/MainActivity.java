@@ -19,13 +19,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import java.io.File;
 
 import net.raltenix.fluidsynth.FluidSynthService;
+import net.raltenix.leff.midi.event.ChannelEvent;
 import net.raltenix.leff.midi.event.MidiEvent;
+import net.raltenix.leff.midi.event.NoteOff;
+import net.raltenix.leff.midi.event.NoteOn;
 import net.raltenix.leff.midi.event.meta.KeySignature;
 import net.raltenix.leff.midi.event.meta.TimeSignature;
 import net.raltenix.midi_file_player_service.MidiFilePlayerService;
@@ -34,12 +38,16 @@ import net.raltenix.midifileobject.MidiFileObject;
 import net.raltenix.midifileobject.MidiFileObjectKeySignature;
 import net.raltenix.midifileplayer.databinding.ActivityMainBinding;
 import net.raltenix.midifileplayer.databinding.ActivityMainVolumeBinding;
+import net.raltenix.midifileplayer.fragments.debug.FileInfoDialogFragment;
+import net.raltenix.midifileplayer.fragments.debug.GuitarFragment;
+import net.raltenix.midifileplayer.fragments.debug.StatsFragment;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityMidiUtils;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityToolbarUtils;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModel;
 import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModelNotificationUtils;
+import net.raltenix.midifileplayer.utils.FragmentUtils;
 import net.raltenix.midifileplayer.utils.SleepModeUtils;
 
 public class MainActivity extends AppCompatActivity {
@@ -230,6 +238,7 @@ public class MainActivity extends AppCompatActivity {
                     if (playerControlsFragment != null) {
                         playerControlsFragment.onStopPlaying();
                     }
+                    refreshPlayedNote(null);
                 });
             }
 
@@ -240,11 +249,15 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onSeekEffective(long tick) {
-                runOnUiThread(() -> refreshPosition(tick));
+                runOnUiThread(() -> {
+                    refreshPosition(tick);
+                    refreshPlayedNote(null);
+                });
             }
 
             @Override
             public void onPitchChanged(int pitch) {
+                runOnUiThread(() -> refreshPlayedNote(null));
             }
 
             @Override
@@ -293,6 +306,9 @@ public class MainActivity extends AppCompatActivity {
                 if (event instanceof TimeSignature || event instanceof KeySignature) {
                     runOnUiThread(() -> refreshSignatures());
                 }
+                if (event instanceof NoteOn || event instanceof NoteOff) {
+                    runOnUiThread(() -> refreshPlayedNote((ChannelEvent) event));
+                }
             }
         });
     }
@@ -332,9 +348,27 @@ public class MainActivity extends AppCompatActivity {
     // Opens the screen of a drawer entry
     private boolean showDrawerScreen(int itemId) {
         switch (itemId) {
+            case R.id.drawerLyrics:
+                FragmentUtils.INSTANCE.showFragment(this, LyricsFragment.Companion.newInstance(), LyricsFragment.TAG);
+                return true;
+            case R.id.drawerNotes:
+                FragmentUtils.INSTANCE.showFragment(this, GuitarFragment.Companion.newInstance(), GuitarFragment.TAG);
+                return true;
+            case R.id.drawerStats:
+                FragmentUtils.INSTANCE.showFragment(this, StatsFragment.Companion.newInstance(), StatsFragment.TAG);
+                return true;
+            case R.id.drawerFileInfo:
+                FragmentUtils.INSTANCE.showDialogFragment(this, FileInfoDialogFragment.Companion.newInstance(), FileInfoDialogFragment.TAG);
+                return true;
             default:
                 return false;
         }
+    }
+
+    // The screen shown under the tag, or null
+    private <T extends Fragment> T getShownFragment(String tag, Class<T> type) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
     }
 
     private PlayerControlsFragment getPlayerControlsFragment() {
@@ -357,6 +391,10 @@ public class MainActivity extends AppCompatActivity {
         if (playerControlsFragment != null) {
             playerControlsFragment.onMidiFileLoaded();
         }
+        LyricsFragment lyricsFragment = getShownFragment(LyricsFragment.TAG, LyricsFragment.class);
+        if (lyricsFragment != null) {
+            lyricsFragment.refreshLyricsLayout();
+        }
         refreshPlayerControls();
     }
 
@@ -378,6 +416,28 @@ public class MainActivity extends AppCompatActivity {
         if (playerControlsFragment != null) {
             playerControlsFragment.refreshSongPositionSeekBar();
             playerControlsFragment.refreshTimeNowTextView(tick, getMidiFileInfo());
+        }
+        LyricsFragment lyricsFragment = getShownFragment(LyricsFragment.TAG, LyricsFragment.class);
+        if (lyricsFragment != null) {
+            lyricsFragment.refreshLyricsCurrentLine(tick);
+        }
+        StatsFragment statsFragment = getShownFragment(StatsFragment.TAG, StatsFragment.class);
+        if (statsFragment != null) {
+            statsFragment.refreshTimeSignaturesPosition(tick);
+        }
+    }
+
+    // A note played, or all notes off (null), on the screens that show the notes
+    private void refreshPlayedNote(ChannelEvent event) {
+        GuitarFragment guitarFragment = getShownFragment(GuitarFragment.TAG, GuitarFragment.class);
+        if (guitarFragment != null) {
+            if (event instanceof NoteOn) {
+                guitarFragment.noteOnNoteOff(event.getChannel(), ((NoteOn) event).getNoteValue(), ((NoteOn) event).getVelocity());
+            } else if (event instanceof NoteOff) {
+                guitarFragment.noteOff(event.getChannel(), ((NoteOff) event).getNoteValue());
+            } else {
+                guitarFragment.allNoteOff();
+            }
         }
     }
 

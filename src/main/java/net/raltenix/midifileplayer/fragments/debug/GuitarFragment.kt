@@ -173,11 +173,12 @@ class GuitarFragment : Fragment() {
     }
 
     /**
-     * Clears every channel, then refreshes only the chord text.
+     * Clears every channel, then refreshes the chord text and the marked frets.
      */
     fun allNoteOff() {
         midiPlayingStateObject.allNotesOff()
         refreshPlayedChordInfo()
+        refreshGuitarInfo()
     }
 
     private fun refreshPlayedChordInfo() {
@@ -247,7 +248,11 @@ class GuitarFragment : Fragment() {
         refreshGuitarInfo()
     }
 
+    // Marks the frets of the sounding notes
     private fun refreshGuitarInfo() {
+        for (string in 0 until (guitarLayout?.childCount ?: 0)) {
+            for (fret in 0 until guitarNbFrets) selectNote(string, fret, 0)
+        }
     }
 
     private fun selectNote(string: Int, fret: Int, pitch: Int) {
