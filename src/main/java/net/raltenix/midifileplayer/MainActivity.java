@@ -34,12 +34,15 @@ import net.raltenix.midifileobject.MidiFileObject;
 import net.raltenix.midifileobject.MidiFileObjectKeySignature;
 import net.raltenix.midifileplayer.databinding.ActivityMainBinding;
 import net.raltenix.midifileplayer.databinding.ActivityMainVolumeBinding;
+import net.raltenix.midifileplayer.fragments.PlayAudioFragment;
+import net.raltenix.midifileplayer.fragments.debug.DebugFragment;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityMidiUtils;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityToolbarUtils;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModel;
 import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModelNotificationUtils;
+import net.raltenix.midifileplayer.utils.FragmentUtils;
 import net.raltenix.midifileplayer.utils.SleepModeUtils;
 
 public class MainActivity extends AppCompatActivity {
@@ -75,6 +78,11 @@ public class MainActivity extends AppCompatActivity {
         initVolumeOverlay();
         mBinding.navigationView.getHeaderView(0).findViewById(R.id.panicButton)
                 .setOnClickListener(v -> MainActivityMidiUtils.INSTANCE.panic(this));
+        mBinding.navigationView.getHeaderView(0).findViewById(R.id.purchaseButton)
+                .setOnClickListener(v -> FragmentUtils.INSTANCE.showPurchaseDialogFragment(this, getString(R.string.purchase_disable_ads)));
+        mBinding.navigationView.getHeaderView(0).findViewById(R.id.contactButton)
+                .setOnClickListener(v -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                        .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + BuildConfig.VERSION_NAME), getString(R.string.contact))));
         mBinding.navigationView.setNavigationItemSelectedListener(item -> {
             mBinding.drawerLayout.closeDrawers();
             return showDrawerScreen(item.getItemId());
@@ -332,6 +340,12 @@ public class MainActivity extends AppCompatActivity {
     // Opens the screen of a drawer entry
     private boolean showDrawerScreen(int itemId) {
         switch (itemId) {
+            case R.id.drawerAudio:
+                FragmentUtils.INSTANCE.showFragment(this, PlayAudioFragment.Companion.newInstance(), PlayAudioFragment.Companion.getTAG());
+                return true;
+            case R.id.drawerDebug:
+                FragmentUtils.INSTANCE.showFragment(this, DebugFragment.Companion.newInstance(), DebugFragment.Companion.getTAG());
+                return true;
             default:
                 return false;
         }

@@ -6,12 +6,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import net.raltenix.fluidsynth.FluidSynthService
 import net.raltenix.midi_file_player_service.MidiFilePlayerService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -22,6 +24,8 @@ import java.io.File
 object AppHost {
 	fun start(intent: Intent? = null, vararg services: Class<out Service> = arrayOf(MidiFilePlayerService::class.java, FluidSynthService::class.java)): ActivityController<MainActivity> {
 		val app = RuntimeEnvironment.getApplication()
+		// AndroidX keeps the first view-model factory, and the Application of the test that made it
+		ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
 		for (serviceClass in services) {
 			val serviceIntent = Intent(app, serviceClass)
 			val binder = Robolectric.buildService(serviceClass, serviceIntent).create().get().onBind(serviceIntent)

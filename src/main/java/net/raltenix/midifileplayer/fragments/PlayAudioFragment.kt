@@ -235,8 +235,8 @@ class PlayAudioFragment : Fragment() {
 
     private fun initAudioInfoLayout() {
         val audioManager = mActivity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val sampleRate = Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE))
-        val framesPerBuffer = Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER))
+        val sampleRate = Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE) ?: return)
+        val framesPerBuffer = Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER) ?: return)
         // Frame duration in ms is frames per buffer divided by sample rate; for example, 192
         // frames at 48000 Hz gives 4.0 ms, so the suggested delay is 8 ms.
         val buffer = 1.0f/sampleRate*framesPerBuffer*1000
