@@ -43,6 +43,8 @@ import net.raltenix.midifileplayer.databinding.ActivityMainVolumeBinding;
 import net.raltenix.midifileplayer.fragments.debug.FileInfoDialogFragment;
 import net.raltenix.midifileplayer.fragments.debug.GuitarFragment;
 import net.raltenix.midifileplayer.fragments.debug.StatsFragment;
+import net.raltenix.midifileplayer.fragments.PlayAudioFragment;
+import net.raltenix.midifileplayer.fragments.debug.DebugFragment;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityMidiUtils;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityToolbarUtils;
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
@@ -85,6 +87,11 @@ public class MainActivity extends AppCompatActivity {
         initVolumeOverlay();
         mBinding.navigationView.getHeaderView(0).findViewById(R.id.panicButton)
                 .setOnClickListener(v -> MainActivityMidiUtils.INSTANCE.panic(this));
+        mBinding.navigationView.getHeaderView(0).findViewById(R.id.purchaseButton)
+                .setOnClickListener(v -> FragmentUtils.INSTANCE.showPurchaseDialogFragment(this, getString(R.string.purchase_disable_ads)));
+        mBinding.navigationView.getHeaderView(0).findViewById(R.id.contactButton)
+                .setOnClickListener(v -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                        .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + BuildConfig.VERSION_NAME), getString(R.string.contact))));
         mBinding.navigationView.setNavigationItemSelectedListener(item -> {
             mBinding.drawerLayout.closeDrawers();
             return showDrawerScreen(item.getItemId());
@@ -377,6 +384,12 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.drawerFileInfo:
                 FragmentUtils.INSTANCE.showDialogFragment(this, FileInfoDialogFragment.Companion.newInstance(), FileInfoDialogFragment.TAG);
+                return true;
+            case R.id.drawerAudio:
+                FragmentUtils.INSTANCE.showFragment(this, PlayAudioFragment.Companion.newInstance(), PlayAudioFragment.Companion.getTAG());
+                return true;
+            case R.id.drawerDebug:
+                FragmentUtils.INSTANCE.showFragment(this, DebugFragment.Companion.newInstance(), DebugFragment.Companion.getTAG());
                 return true;
             default:
                 return false;
