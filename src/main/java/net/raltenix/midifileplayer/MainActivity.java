@@ -40,6 +40,8 @@ import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModel;
 import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModelNotificationUtils;
+import net.raltenix.midifileplayer.old.fragments.ChannelsOldFragment;
+import net.raltenix.midifileplayer.utils.FragmentUtils;
 import net.raltenix.midifileplayer.utils.SleepModeUtils;
 
 public class MainActivity extends AppCompatActivity {
@@ -332,6 +334,9 @@ public class MainActivity extends AppCompatActivity {
     // Opens the screen of a drawer entry
     private boolean showDrawerScreen(int itemId) {
         switch (itemId) {
+            case R.id.drawerChannels:
+                FragmentUtils.INSTANCE.showFragment(this, ChannelsOldFragment.Companion.newInstance(), ChannelsOldFragment.TAG);
+                return true;
             default:
                 return false;
         }

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import net.raltenix.fluidsynth.FluidSynthService
 import net.raltenix.midi_file_player_service.MidiFilePlayerService
 import org.robolectric.Robolectric
@@ -28,6 +29,9 @@ object AppHost {
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, ComponentName(app, serviceClass), binder)
 		}
 		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+		// AndroidX keeps the first test's Application in a static view-model factory: the view model
+		// would read and write that test's preferences
+		ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 		val controller = Robolectric.buildActivity(MainActivity::class.java, intent ?: Intent(app, MainActivity::class.java)).setup()
 		shadowOf(Looper.getMainLooper()).idle()
 		return controller

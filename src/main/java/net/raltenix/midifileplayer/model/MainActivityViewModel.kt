@@ -970,10 +970,10 @@ constructor(application: Application) : AndroidViewModel(application) {
         // Order per channel: optional notes off, optional controller reset, then volume and
         // program. The channel therefore ends with the app's volume and program.
         sendChannelVolumeSettingsMidiEvents(channelNumber)
-        // a negative app program number means the file's own program is used
+        // a negative app program number means the file's own program is used, 0 when it gives none
         val appProgramNumber = channel.appProgramNumber
         val programBuff = MidiBufferUtils.getProgramBuffer(channelNumber,
-                (if (appProgramNumber < 0) channel.programNumber.toShort() else appProgramNumber).toInt())
+                (if (appProgramNumber < 0) channel.programNumber.coerceAtLeast(0).toShort() else appProgramNumber).toInt())
         sendWithCheck(programBuff, 0, programBuff.size, 0)
     }
 

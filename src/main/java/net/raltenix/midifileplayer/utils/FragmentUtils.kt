@@ -4,6 +4,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
+import net.raltenix.midifileplayer.ChannelProgramFragment
+import net.raltenix.midifileplayer.DrumChannelFragment
+import net.raltenix.midifileplayer.ExportDialogFragment
+import net.raltenix.midifileplayer.ExportMidiDialogFragment
+import net.raltenix.midifileplayer.ExportOggDialogFragment
+import net.raltenix.midifileplayer.ExportWavDialogFragment
 import net.raltenix.midifileplayer.R
 
 object FragmentUtils {
@@ -18,5 +24,30 @@ object FragmentUtils {
 
     fun showDialogFragment(activity: FragmentActivity?, dialogFragment: DialogFragment, tag: String) {
         activity?.supportFragmentManager?.let { dialogFragment.show(it, tag) }
+    }
+
+    // Channels, drums, programs and export
+    fun showExportDialogFragment(activity: FragmentActivity?) {
+        showDialogFragment(activity, ExportDialogFragment.newInstance(), ExportDialogFragment.TAG)
+    }
+
+    fun showExportMidiDialogFragment(activity: FragmentActivity?) {
+        showDialogFragment(activity, ExportMidiDialogFragment.newInstance(), ExportMidiDialogFragment.TAG)
+    }
+
+    fun showExportWavDialogFragment(activity: FragmentActivity?) {
+        showDialogFragment(activity, ExportWavDialogFragment.newInstance(), ExportWavDialogFragment.TAG)
+    }
+
+    fun showExportOggDialogFragment(activity: FragmentActivity?) {
+        showDialogFragment(activity, ExportOggDialogFragment.newInstance(), ExportOggDialogFragment.TAG)
+    }
+
+    fun showDrumChannelFragment(activity: FragmentActivity?) {
+        showFragment(activity, DrumChannelFragment.newInstance(), DrumChannelFragment.TAG)
+    }
+
+    fun showChannelProgramFragment(activity: FragmentActivity?, channelNumber: Int) {
+        showFragment(activity, ChannelProgramFragment.newInstance(channelNumber), ChannelProgramFragment.TAG)
     }
 }

@@ -24,7 +24,7 @@ class ChannelsOldAdapter(
         itemsTmp: java.util.ArrayList<ChannelsOldAdapter.Item>,
         val listener1: ChannelsOldAdapter.Listener)
     : RecyclerView.Adapter<ChannelsOldAdapter.ViewHolder>() {
-    var listener: ChannelsOldAdapter.Listener? = null
+    var listener: ChannelsOldAdapter.Listener? = listener1
         private set
     private var items: java.util.ArrayList<ChannelsOldAdapter.Item>
     private var imageResourcesIds: java.util.ArrayList<Int>
@@ -81,9 +81,9 @@ class ChannelsOldAdapter(
         if (item != null && 9 == item.channelNumber) {
             holder.iconImageView?.setImageResource(R.drawable.icon_drumset_ffffff)
         } else {
-            // The program number indexes the resource list, so a program outside its range throws.
-            // A non-positive id means there is no image, and the question icon is shown instead.
-            val imageResourceId = imageResourcesIds.get(item?.program ?: 0)
+            // The program number indexes the resource list. A program outside its range, or a
+            // non-positive id, means there is no image, and the question icon is shown instead.
+            val imageResourceId = imageResourcesIds.getOrNull(item?.program ?: 0) ?: 0
             if (imageResourceId > 0) {
                 holder.iconImageView?.setImageResource(imageResourceId)
             }
@@ -191,7 +191,8 @@ class ChannelsOldAdapter(
         Log.d("Volcano", "Volcano ChannelsAdapter::updateList() newList: ${newList.size}")
 
         val diff = DiffUtil.calculateDiff(
-                MyDiffCallback(items, newList))
+                MyDiffCallback(newList, items))
+        items = java.util.ArrayList(newList.map { Item(it.channelNumber, it.program, it.label, it.mute, it.volumeProgress, it.showNotesCounters, it.notesCount, it.on) })
         diff.dispatchUpdatesTo(this)
     }
 
@@ -218,10 +219,8 @@ class ChannelsOldAdapter(
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             Log.d("Volcano", "Volcano MyDiffCallback::areItemsTheSame() oldItemPosition: ${oldItemPosition}, newItemPosition: ${newItemPosition}")
             Log.d("Volcano", "Volcano MyDiffCallback::areItemsTheSame() old on: ${oldPersons[oldItemPosition].on}, new on: ${newPersons[newItemPosition].on}")
-            // Two entries count as the same item when their on and mute flags match; channelNumber
-            // plays no part here.
-            return (oldPersons[oldItemPosition].on == newPersons[newItemPosition].on) &&
-                    (oldPersons[oldItemPosition].mute == newPersons[newItemPosition].mute)
+            // Two entries are the same item when they show the same channel.
+            return oldPersons[oldItemPosition].channelNumber == newPersons[newItemPosition].channelNumber
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

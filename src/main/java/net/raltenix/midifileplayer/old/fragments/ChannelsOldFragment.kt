@@ -135,7 +135,7 @@ class ChannelsOldFragment: Fragment() {
 
             val iChannelNumber = i + 1
 
-            val annelProgramByte: Byte? = mainActivity?.midiFileInfo?.Channels?.get(i)?.programNumber
+            val annelProgramByte: Byte? = mainActivity?.midiFileInfo?.Channels?.get(i)?.let { if (it.appProgramNumber >= 0) it.appProgramNumber.toByte() else it.programNumber }
             // A channel missing from the file info falls back to program 0, enabled, no notes and
             // volume 0.
             val programNumber: Byte = annelProgramByte ?: 0
@@ -146,7 +146,7 @@ class ChannelsOldFragment: Fragment() {
             val notesCount: Int = notesCountInt ?: 0
 
             val volume: Short? = mainActivity?.midiFileInfo?.Channels?.get(i)?.appVolume
-            val _channelVolume: Int = volume ?: 0
+            val _channelVolume: Int = volume?.toInt() ?: 0
 
             var channelProgram = "$iChannelNumber. "
             // Channel 10 (index 9) is the drum channel
@@ -164,21 +164,21 @@ class ChannelsOldFragment: Fragment() {
 
             items.add(
                 ChannelsOldAdapter.Item(
-                    position = i,
-                    id = programNumber.toInt(),
-                    name = channelProgram,
+                    channelNumber = i,
+                    program = programNumber.toInt(),
+                    label = channelProgram,
                     mute = !enable,
                     volumeProgress = _channelVolume * 100 / 127,
-                    on = showNotesCounters,
-                    signal = notesCount,
-                    selected = false
+                    showNotesCounters = showNotesCounters,
+                    notesCount = notesCount,
+                    on = false
                 )
             )
 
             channelsAdapter = ChannelsOldAdapter(
-                androidContext = requireContext(),
-                items = items,
-                listener = object : ChannelsOldAdapter.Listener {
+                context = requireContext(),
+                itemsTmp = items,
+                listener1 = object : ChannelsOldAdapter.Listener {
                     override fun onItemClick(item: ChannelsOldAdapter.ViewHolder, channelNumber: Int, action: Int) {
                         when (action) {
                             // default action
