@@ -51,6 +51,7 @@ import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModel;
 import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModelNotificationUtils;
+import net.raltenix.midifileplayer.old.fragments.ChannelsOldFragment;
 import net.raltenix.midifileplayer.utils.FragmentUtils;
 import net.raltenix.midifileplayer.utils.SleepModeUtils;
 
@@ -390,6 +391,9 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.drawerDebug:
                 FragmentUtils.INSTANCE.showFragment(this, DebugFragment.Companion.newInstance(), DebugFragment.Companion.getTAG());
+                return true;
+            case R.id.drawerChannels:
+                FragmentUtils.INSTANCE.showFragment(this, ChannelsOldFragment.Companion.newInstance(), ChannelsOldFragment.TAG);
                 return true;
             default:
                 return false;

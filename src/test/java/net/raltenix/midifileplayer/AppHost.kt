@@ -32,6 +32,9 @@ object AppHost {
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, ComponentName(app, serviceClass), binder)
 		}
 		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+		// AndroidX keeps the first test's Application in a static view-model factory: the view model
+		// would read and write that test's preferences
+		ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 		val controller = Robolectric.buildActivity(MainActivity::class.java, intent ?: Intent(app, MainActivity::class.java)).setup()
 		shadowOf(Looper.getMainLooper()).idle()
 		return controller
