@@ -484,6 +484,16 @@ public class MainActivity extends AppCompatActivity {
                 guitarFragment.allNoteOff();
             }
         }
+        DrumChannelFragment drumChannelFragment = getShownFragment(DrumChannelFragment.TAG, DrumChannelFragment.class);
+        if (drumChannelFragment != null) {
+            if (event instanceof NoteOn) {
+                drumChannelFragment.noteOn(event.getChannel(), ((NoteOn) event).getNoteValue(), ((NoteOn) event).getVelocity());
+            } else if (event instanceof NoteOff) {
+                drumChannelFragment.noteOff(event.getChannel(), ((NoteOff) event).getNoteValue());
+            } else {
+                drumChannelFragment.allNoteOff();
+            }
+        }
     }
 
     // Time and key signatures in effect at the playing position

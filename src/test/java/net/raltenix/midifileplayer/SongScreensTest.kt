@@ -99,6 +99,24 @@ class SongScreensTest {
 	}
 
 	@Test
+	fun drumScreenLightsThePlayedDrums() {
+		openScreen(R.id.drawerChannels)
+		val channels = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.channelsRecyclerView)!!
+		channels.scrollToPosition(9)
+		idle()
+		channels.findViewHolderForAdapterPosition(9)!!.itemView.findViewById<View>(R.id.iconImageView).performClick()
+		idle()
+		// Rows in note order: 36 then 38
+		val rows = activity.findViewById<ViewGroup>(R.id.instrumentsLayout)!!
+		fun lit(row: Int) = rows.getChildAt(row).findViewById<View>(R.id.iconLayout).isSelected
+		play()
+		waitUntil { lit(0) }
+		assertFalse(lit(1))
+		waitUntil { lit(1) }
+		assertFalse(lit(0))
+	}
+
+	@Test
 	fun statsShowTheBarsAndTemposAndFollowPlayback() {
 		openScreen(R.id.drawerStats)
 		val bars = activity.findViewById<ViewGroup>(R.id.barsLayout)!!
