@@ -50,6 +50,12 @@ public class FluidSynthService extends Service {
 
     public FluidSynthService() {
         settings.put("synth.gain", 0.2); // FluidSynth's default gain
+        // FluidSynth's default reverb
+        settings.put("synth.reverb.active", 1);
+        settings.put("synth.reverb.room-size", 0.2);
+        settings.put("synth.reverb.damp", 0.0);
+        settings.put("synth.reverb.width", 0.5);
+        settings.put("synth.reverb.level", 0.9);
     }
 
     @Override

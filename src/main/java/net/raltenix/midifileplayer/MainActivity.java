@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import net.raltenix.fluidsynth.FluidSynthService;
 import net.raltenix.leff.midi.event.MidiEvent;
@@ -40,7 +41,9 @@ import net.raltenix.midifileplayer.main_activity_utils.MainActivityUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModel;
 import net.raltenix.midifileplayer.model.MainActivityViewModelMidiFileUtils;
 import net.raltenix.midifileplayer.model.MainActivityViewModelNotificationUtils;
+import net.raltenix.midifileplayer.utils.FragmentUtils;
 import net.raltenix.midifileplayer.utils.SleepModeUtils;
+import net.raltenix.midifileplayer.utils.UriUtils;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -110,12 +113,54 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 9843: the soundfont picked in the settings, copied into the app's files, then handed to
+        // the synthesizer, which loads or refuses it
+        if (requestCode == 9843 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Uri uri = data.getData();
+            File soundFontsDir = new File(getFilesDir(), "soundfonts");
+            new Thread(() -> {
+                File soundFontFile = new File(soundFontsDir, UriUtils.INSTANCE.getFileName(this, uri));
+                boolean copied;
+                try {
+                    copied = (soundFontsDir.isDirectory() || soundFontsDir.mkdirs())
+                            && UriUtils.INSTANCE.copyUriToPath(this, uri, soundFontFile.getPath());
+                } catch (FileNotFoundException e) {
+                    copied = false;
+                }
+                boolean finalCopied = copied;
+                runOnUiThread(() -> {
+                    if (!finalCopied || !viewModel.setSoundFontPath(soundFontFile.getPath())) {
+                        Toast.makeText(this, R.string.soundfont_not_loaded, Toast.LENGTH_LONG).show();
+                    }
+                });
+            }).start();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving the app asks first, while the setting is on
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0
+                && PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.prefs_quit_confirm), true)) {
+            FragmentUtils.INSTANCE.showDialogFragment(this, QuitConfirmDialogFragment.Companion.newInstance(), QuitConfirmDialogFragment.TAG);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         // 2: the storage permission asked for to open the file of a VIEW intent
         if (requestCode == 2 && granted) {
             openViewIntentFile();
+        }
+        // 3: the storage permission asked for by the settings' older soundfont row
+        if (requestCode == 3 && granted) {
+            FragmentUtils.INSTANCE.showSelectSoundfontFragment(this);
         }
         // 1: the notification permission, after the view model posted its notification
         if (requestCode == 1 && granted) {
@@ -192,6 +237,24 @@ public class MainActivity extends AppCompatActivity {
         });
         viewModel.fluidSynthServiceLiveData().observe(this, service -> fluidSynthService = service);
         viewModel.midiConnectorLiveData().observe(this, service -> midiConnectorService = service);
+        viewModel.setFluidSynthListenerForward(new MainActivityViewModel.FluidSynthOnLoadSoundFontListener() {
+            @Override
+            public void onServiceConnected() {
+            }
+
+            @Override
+            public void onLoaded() {
+                runOnUiThread(() -> refreshSettingsSoundFont());
+            }
+
+            @Override
+            public void onError() {
+                runOnUiThread(() -> {
+                    Toast.makeText(MainActivity.this, R.string.soundfont_not_loaded, Toast.LENGTH_LONG).show();
+                    refreshSettingsSoundFont();
+                });
+            }
+        });
 
         // Player callbacks arrive on the player's thread
         viewModel.setMidiFilePlayerListenerForward(new MainActivityViewModel.MidiFilePlayerListener() {
@@ -332,8 +395,20 @@ public class MainActivity extends AppCompatActivity {
     // Opens the screen of a drawer entry
     private boolean showDrawerScreen(int itemId) {
         switch (itemId) {
+            case R.id.drawerSettings:
+                FragmentUtils.INSTANCE.showFragment(this, SettingsFragment.Companion.newInstance(), SettingsFragment.Companion.getTAG());
+                return true;
             default:
                 return false;
+        }
+    }
+
+    // The soundfont the settings show, once the synthesizer has loaded or refused one
+    private void refreshSettingsSoundFont() {
+        SettingsFragment settingsFragment = (SettingsFragment) getSupportFragmentManager().findFragmentByTag(SettingsFragment.Companion.getTAG());
+        if (settingsFragment != null && settingsFragment.getView() != null) {
+            settingsFragment.refreshSoundFontLayout();
+            settingsFragment.refreshSoundFontLayoutOld();
         }
     }
 

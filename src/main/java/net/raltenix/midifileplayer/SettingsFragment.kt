@@ -26,6 +26,7 @@ import androidx.preference.PreferenceManager
 import java.io.File
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityPermissionsUtils
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityToolbarUtils
+import net.raltenix.midifileplayer.utils.FluidSynthSettingsUtils
 import net.raltenix.midifileplayer.utils.FragmentUtils
 import net.raltenix.midifileplayer.utils.SleepModeUtils
 
@@ -238,7 +239,7 @@ class SettingsFragment : Fragment() {
      * With no stored path, the subtitle shows the default sound font name. A stored path that no
      * longer exists shows as, for example, "x.sf2 (file not found)".
      */
-    private fun refreshSoundFontLayout() {
+    fun refreshSoundFontLayout() {
         var soundFontPath = defaultSharedPref?.getString(getString(R.string.prefs_sound_font_path), null)
         if (soundFontPath == null) {
             soundFontPath = getString(R.string.default_soundfont)
@@ -248,7 +249,7 @@ class SettingsFragment : Fragment() {
         rootView?.findViewById<TextView>(R.id.soundFontSubtitle)?.text = soundFontPath
     }
 
-    private fun refreshSoundFontLayoutOld() {
+    fun refreshSoundFontLayoutOld() {
         var soundFontPath = defaultSharedPref?.getString(getString(R.string.prefs_sound_font_path), null)
         if (soundFontPath == null) {
             soundFontPath = getString(R.string.default_soundfont)
@@ -267,6 +268,7 @@ class SettingsFragment : Fragment() {
                     // Progress maps to gain at 1/100 per step: 50 becomes 0.5f.
                     val gain = progress / 100.0f
                     mActivity?.viewModel?.setFluidSynthGain(gain)
+                    FluidSynthSettingsUtils.saveFluidSynthSettingJson(mActivity, "synth.gain", gain)
                 }
             }
 
@@ -303,6 +305,7 @@ class SettingsFragment : Fragment() {
                     val newPolyphony = polyphonyValues[position].toInt()
                     if (oldPolyphony == null || newPolyphony != oldPolyphony) {
                         mActivity?.fluidSynthService?.settingsSetInt("synth.polyphony", newPolyphony)
+                        FluidSynthSettingsUtils.saveFluidSynthSettingJson(mActivity, "synth.polyphony", newPolyphony)
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import net.raltenix.fluidsynth.FluidSynthService
 import net.raltenix.midi_file_player_service.MidiFilePlayerService
 import org.robolectric.Robolectric
@@ -27,6 +28,9 @@ object AppHost {
 			val binder = Robolectric.buildService(serviceClass, serviceIntent).create().get().onBind(serviceIntent)
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, ComponentName(app, serviceClass), binder)
 		}
+		// The view model factory keeps the Application it was first made for in a static field
+		// (lifecycle 2.3), which Robolectric keeps from one test to the next
+		ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
 		val controller = Robolectric.buildActivity(MainActivity::class.java, intent ?: Intent(app, MainActivity::class.java)).setup()
 		shadowOf(Looper.getMainLooper()).idle()

@@ -391,6 +391,7 @@ constructor(application: Application) : AndroidViewModel(application) {
 
     private val fluidSynthServiceOnLoadSoundFontListener: FluidSynthService.OnLoadSoundFontListener = object : FluidSynthService.OnLoadSoundFontListener {
         override fun onLoaded() {
+            MainActivityViewModelFluidSynthUtils.onSoundFontLoaded(context, true)
             // Reapplies every channel's volume and program to the newly loaded soundfont.
             sendChannelsSettingsMidiEvents(false, false)
             fluidSynthListenerForward?.onLoaded()
@@ -398,6 +399,7 @@ constructor(application: Application) : AndroidViewModel(application) {
 
         override fun onError() {
             Log.e("Volcano", "Volcano MainActivityViewModel::OnLoadSoundFontListener onError()")
+            MainActivityViewModelFluidSynthUtils.onSoundFontLoaded(context, false)
             fluidSynthListenerForward?.onError()
         }
     }

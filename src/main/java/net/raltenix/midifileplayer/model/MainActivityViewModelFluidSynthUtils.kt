@@ -22,15 +22,29 @@ object MainActivityViewModelFluidSynthUtils {
         }
     }
 
-    // Saves the soundfont path and loads it. False without a synthesizer.
+    // The soundfont asked for last, while the synthesizer loads it
+    private var pendingSoundFontPath: String? = null
+
+    // Loads the soundfont; it is saved once the synthesizer has loaded it (onSoundFontLoaded), so
+    // a file it refuses leaves the saved one. False without a synthesizer.
     fun setSoundFontPath(context: Context, soundFontPath: String?, fluidSynthService: FluidSynthService?): Boolean {
         if (fluidSynthService == null) {
             return false
         }
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(context.getString(R.string.prefs_sound_font_path), soundFontPath)
-                .apply()
+        pendingSoundFontPath = soundFontPath
         fluidSynthService.loadSoundFont(soundFontPath)
         return true
+    }
+
+    // The synthesizer's answer to the last load: a soundfont set with setSoundFontPath and loaded
+    // becomes the saved one
+    fun onSoundFontLoaded(context: Context, loaded: Boolean) {
+        val soundFontPath = pendingSoundFontPath ?: return
+        pendingSoundFontPath = null
+        if (loaded) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putString(context.getString(R.string.prefs_sound_font_path), soundFontPath)
+                    .apply()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package net.raltenix.midifileplayer.utils
 
+import android.content.Context
 import android.util.Log
 
 import java.io.File
@@ -28,6 +29,23 @@ object FluidSynthSettingsUtils {
             }
         } catch (e: Exception) {
             Log.e("Volcano", "Volcano FluidSynthSettingsUtils.loadFluidSynthSettingsJson() $file: $e")
+        }
+    }
+
+    // Sets one setting in filesDir/fluidSynthSettings.json, keeping the others. A whole number is
+    // written as such only for an int setting: a num keeps its decimal point, so that loading the
+    // file gives each setting its type again.
+    fun saveFluidSynthSettingJson(context: Context?, name: String, value: Number) {
+        val file = File(context?.filesDir ?: return, "fluidSynthSettings.json")
+        try {
+            val json = if (file.exists()) JSONObject(file.readText()) else JSONObject()
+            json.put(name, if (value is Int) value else value.toFloat())
+            file.writeText(json.keys().asSequence().joinToString(",", "{", "}") {
+                val entry = json.get(it)
+                JSONObject.quote(it) + ":" + if (entry is String) JSONObject.quote(entry) else entry.toString()
+            })
+        } catch (e: Exception) {
+            Log.e("Volcano", "Volcano FluidSynthSettingsUtils.saveFluidSynthSettingJson() $file: $e")
         }
     }
 }

@@ -5,6 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import net.raltenix.midifileplayer.R
+import net.raltenix.midifileplayer.ReverbFragment
+import net.raltenix.midifileplayer.SelectSoundfontApi29Fragment
+import net.raltenix.midifileplayer.SelectSoundfontStoragesFragment
 
 object FragmentUtils {
 
@@ -18,5 +21,18 @@ object FragmentUtils {
 
     fun showDialogFragment(activity: FragmentActivity?, dialogFragment: DialogFragment, tag: String) {
         activity?.supportFragmentManager?.let { dialogFragment.show(it, tag) }
+    }
+
+    // Settings: soundfonts and reverb
+    fun showSelectSoundfontFragment(activity: FragmentActivity?) {
+        showFragment(activity, SelectSoundfontApi29Fragment.newInstance(), SelectSoundfontApi29Fragment.TAG)
+    }
+
+    fun showSelectSoundfontStoragesFragment(activity: FragmentActivity?) {
+        showFragment(activity, SelectSoundfontStoragesFragment.newInstance(), SelectSoundfontStoragesFragment.TAG)
+    }
+
+    fun showReverbFragment(activity: FragmentActivity?) {
+        showFragment(activity, ReverbFragment.newInstance(), ReverbFragment.TAG)
     }
 }
