@@ -31,6 +31,9 @@ object AppHost {
 			val binder = Robolectric.buildService(serviceClass, serviceIntent).create().get().onBind(serviceIntent)
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, ComponentName(app, serviceClass), binder)
 		}
+		// The view model factory keeps the Application it was first made for in a static field
+		// (lifecycle 2.3), which Robolectric keeps from one test to the next
+		ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
 		// AndroidX keeps the first test's Application in a static view-model factory: the view model
 		// would read and write that test's preferences

@@ -14,6 +14,9 @@ import net.raltenix.midifileplayer.ExportWavDialogFragment
 import net.raltenix.midifileplayer.OpenFileFragment
 import net.raltenix.midifileplayer.PurchaseDialogFragment
 import net.raltenix.midifileplayer.R
+import net.raltenix.midifileplayer.ReverbFragment
+import net.raltenix.midifileplayer.SelectSoundfontApi29Fragment
+import net.raltenix.midifileplayer.SelectSoundfontStoragesFragment
 
 object FragmentUtils {
 
@@ -65,5 +68,18 @@ object FragmentUtils {
 
     fun showChannelProgramFragment(activity: FragmentActivity?, channelNumber: Int) {
         showFragment(activity, ChannelProgramFragment.newInstance(channelNumber), ChannelProgramFragment.TAG)
+    }
+
+    // Settings: soundfonts and reverb
+    fun showSelectSoundfontFragment(activity: FragmentActivity?) {
+        showFragment(activity, SelectSoundfontApi29Fragment.newInstance(), SelectSoundfontApi29Fragment.TAG)
+    }
+
+    fun showSelectSoundfontStoragesFragment(activity: FragmentActivity?) {
+        showFragment(activity, SelectSoundfontStoragesFragment.newInstance(), SelectSoundfontStoragesFragment.TAG)
+    }
+
+    fun showReverbFragment(activity: FragmentActivity?) {
+        showFragment(activity, ReverbFragment.newInstance(), ReverbFragment.TAG)
     }
 }
