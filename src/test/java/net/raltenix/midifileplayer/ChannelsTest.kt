@@ -3,7 +3,6 @@ package net.raltenix.midifileplayer
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -19,6 +18,8 @@ import net.raltenix.leff.midi.event.Controller
 import net.raltenix.leff.midi.event.NoteOn
 import net.raltenix.leff.midi.event.ProgramChange
 import net.raltenix.leff.midi.event.meta.Tempo
+import net.raltenix.midifileplayer.AppHost.idle
+import net.raltenix.midifileplayer.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,17 +63,6 @@ class ChannelsTest {
 	fun stop() {
 		// the view model stops playback and lets go of the services
 		controller.pause().stop().destroy()
-	}
-
-	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-	private fun waitUntil(seconds: Int = 5, condition: () -> Boolean) {
-		val end = System.currentTimeMillis() + seconds * 1000
-		while (!condition()) {
-			assertTrue("timed out", System.currentTimeMillis() < end)
-			Thread.sleep(10)
-			idle()
-		}
 	}
 
 	private val sentCount get() = activity.fluidSynthService!!.sentMidiBytes.size
@@ -129,6 +119,7 @@ class ChannelsTest {
 		val file = File(folder.root, "export")
 		export(formatButton, tag, file).findViewById<View>(saveButton).performClick()
 		waitUntil(60) { ShadowToast.getTextOfLatestToast() == activity.getString(exported) }
+		idle()
 		assertEquals(null, activity.supportFragmentManager.findFragmentByTag(tag))
 		return file.readBytes()
 	}

@@ -1,7 +1,6 @@
 package net.raltenix.midifileplayer
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -9,6 +8,7 @@ import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import net.raltenix.leff.midi.TestSongs
 import net.raltenix.midifileplayer.billing.Billing
+import net.raltenix.midifileplayer.AppHost.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,12 +32,9 @@ class DebugTest {
 
 	private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
-	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 	private fun start() {
-		prefs.edit().putBoolean(string(R.string.prefs_auto_start_on_file_loaded), false).commit()
 		File(folder.root, "b.mid").writeBytes(TestSongs.karaokeSong())
-		activity = AppHost.start(AppHost.viewIntent(File(folder.root, "a.mid").apply { writeBytes(TestSongs.karaokeSong()) })).get()
+		activity = AppHost.open(File(folder.root, "a.mid").apply { writeBytes(TestSongs.karaokeSong()) })
 	}
 
 	private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)

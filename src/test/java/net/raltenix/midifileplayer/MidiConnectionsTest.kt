@@ -2,7 +2,6 @@ package net.raltenix.midifileplayer
 
 import android.media.midi.MidiDeviceInfo
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -17,6 +16,8 @@ import net.raltenix.midi_file_player_service.MidiFilePlayerService
 import net.raltenix.midiconnector.DeviceScanActivity
 import net.raltenix.midiconnector.FakeMidiService
 import net.raltenix.midiconnector.MidiConnectorService
+import net.raltenix.midifileplayer.AppHost.idle
+import net.raltenix.midifileplayer.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,8 +64,6 @@ class MidiConnectionsTest {
 		idle()
 		return controller
 	}
-
-	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 	private fun rows(listId: Int): List<CheckBox> {
 		val list = activity.findViewById<ViewGroup>(listId)!!

@@ -1,18 +1,17 @@
 package net.raltenix.midifileplayer
 
 import android.media.MediaPlayer
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import net.raltenix.files_dialogs.DeleteFileDialogFragment
 import net.raltenix.leff.midi.TestSongs
+import net.raltenix.midifileplayer.AppHost.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -34,13 +33,8 @@ class PlayAudioTest {
 
 	private lateinit var activity: MainActivity
 
-	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 	private fun start(song: File) {
-		val app = RuntimeEnvironment.getApplication()
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putBoolean(app.getString(R.string.prefs_auto_start_on_file_loaded), false).commit()
-		activity = AppHost.start(AppHost.viewIntent(song)).get()
+		activity = AppHost.open(song)
 	}
 
 	private fun openAudioScreen() {

@@ -2,7 +2,6 @@ package net.raltenix.midifileplayer
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,6 +10,8 @@ import net.raltenix.leff.midi.MidiTrack
 import net.raltenix.leff.midi.TestSongs
 import net.raltenix.leff.midi.event.NoteOff
 import net.raltenix.leff.midi.event.NoteOn
+import net.raltenix.midifileplayer.AppHost.idle
+import net.raltenix.midifileplayer.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,8 +58,6 @@ class PlayerTest {
 		}
 		return TestSongs.write(96, track)
 	}
-
-	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 	private fun click(id: Int) {
 		activity.findViewById<View>(id)!!.performClick()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,6 +15,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
+import net.raltenix.midifileplayer.AppHost.idle
+import net.raltenix.midifileplayer.AppHost.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,8 +40,6 @@ import java.io.File
 class SettingsTest {
 	@get:Rule
 	val folder = TemporaryFolder()
-
-	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 	private lateinit var app: ActivityController<MainActivity>
 

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import net.raltenix.leff.midi.TestSongs
 import net.raltenix.midifileplayer.enums.EnumCharsetEncoding
 import net.raltenix.midifileplayer.fragments.debug.FileInfoDialogFragment
+import net.raltenix.midifileplayer.AppHost.idle
+import net.raltenix.midifileplayer.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -38,16 +38,10 @@ class SongScreensTest {
 	private lateinit var activity: MainActivity
 
 	private fun openScreen(drawerId: Int) {
-		val app = RuntimeEnvironment.getApplication()
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putBoolean(app.getString(R.string.prefs_auto_start_on_file_loaded), false).commit()
-		val file = File(folder.root, "song.mid").apply { writeBytes(TestSongs.karaokeSong()) }
-		activity = AppHost.start(AppHost.viewIntent(file)).get()
+		activity = AppHost.open(File(folder.root, "song.mid").apply { writeBytes(TestSongs.karaokeSong()) })
 		activity.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(drawerId, 0)
 		idle()
 	}
-
-	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 	private fun texts(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as TextView).text.toString() }
 
