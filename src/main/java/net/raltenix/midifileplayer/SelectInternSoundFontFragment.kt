@@ -142,7 +142,7 @@ class SelectInternSoundFontFragment : Fragment() {
                 FragmentUtils.showInternProjectsImportDialogFragment(mActivity,
                                                                      currentDirectory?.path,
                                                                      object: SelectInternSoundFontImportDialogFragment.SelectInternSoundFontImportDialogFragmentListener {
-                    override fun onImport(imported: Boolean, dstPath: String?) {
+                    override fun onImport(imported: Boolean, dstPath: String) {
                         if (imported) {
                             Toast.makeText(activity, "File imported", Toast.LENGTH_LONG).show()
                         } else {

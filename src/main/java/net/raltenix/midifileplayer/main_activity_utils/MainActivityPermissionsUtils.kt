@@ -10,8 +10,9 @@ import androidx.core.content.ContextCompat
 
 object MainActivityPermissionsUtils {
 	// True when the app may read the user's files. Otherwise the permission is asked for with the
-	// request code, the activity gets the answer in onRequestPermissionsResult, and this is false.
-	fun verifyStoragePermissions(activity: Activity?, requestCode: Int): Boolean {
+	// request code (unless request is false), the activity gets the answer in
+	// onRequestPermissionsResult, and this is false.
+	fun verifyStoragePermissions(activity: Activity?, requestCode: Int, request: Boolean = true): Boolean {
 		if (activity == null) {
 			return false
 		}
@@ -19,7 +20,9 @@ object MainActivityPermissionsUtils {
 		if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
 			return true
 		}
-		ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
+		if (request) {
+			ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
+		}
 		return false
 	}
 }

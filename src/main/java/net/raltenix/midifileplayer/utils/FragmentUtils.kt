@@ -4,7 +4,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
+import net.raltenix.files_dialogs.CreateDirectoryDialogFragment
 import net.raltenix.files_dialogs.DeleteFileDialogFragment
+import net.raltenix.files_dialogs.MoveFileDialogFragment
+import net.raltenix.files_dialogs.RenameFileDialogFragment
 import net.raltenix.midifileplayer.ChannelProgramFragment
 import net.raltenix.midifileplayer.DrumChannelFragment
 import net.raltenix.midifileplayer.ExportDialogFragment
@@ -15,6 +18,8 @@ import net.raltenix.midifileplayer.OpenFileFragment
 import net.raltenix.midifileplayer.PurchaseDialogFragment
 import net.raltenix.midifileplayer.R
 import net.raltenix.midifileplayer.ReverbFragment
+import net.raltenix.midifileplayer.SelectInternSoundFontFragment
+import net.raltenix.midifileplayer.SelectInternSoundFontImportDialogFragment
 import net.raltenix.midifileplayer.SelectSoundfontApi29Fragment
 import net.raltenix.midifileplayer.SelectSoundfontStoragesFragment
 
@@ -81,5 +86,25 @@ object FragmentUtils {
 
     fun showReverbFragment(activity: FragmentActivity?) {
         showFragment(activity, ReverbFragment.newInstance(), ReverbFragment.TAG)
+    }
+
+    // Classes from other versions (no route): the app's own soundfonts folder and the old exports
+    fun showCreateDirectoryDialogFragment(activity: FragmentActivity?, dirPath: String?, listener: CreateDirectoryDialogFragment.CreateDirectoryDialogFragmentListener) {
+        showDialogFragment(activity, CreateDirectoryDialogFragment.newInstance(dirPath, listener), CreateDirectoryDialogFragment.TAG)
+    }
+
+    fun showRenameDialogFragment(activity: FragmentActivity?, path: String?, listener: RenameFileDialogFragment.RenameFileDialogFragmentRenameListener) {
+        showDialogFragment(activity, RenameFileDialogFragment.newInstance(path, listener), RenameFileDialogFragment.TAG)
+    }
+
+    fun showMoveFileDialogFragment(activity: FragmentActivity?, path: String?, listener: MoveFileDialogFragment.MoveFileDialogFragmentListener) {
+        showDialogFragment(activity, MoveFileDialogFragment.newInstance(path, listener), MoveFileDialogFragment.TAG)
+    }
+
+    // Imports into the folder being browsed; only the extensions the soundfonts screen allows
+    fun showInternProjectsImportDialogFragment(activity: FragmentActivity?, dstDirPath: String?, listener: SelectInternSoundFontImportDialogFragment.SelectInternSoundFontImportDialogFragmentListener) {
+        val dialogFragment = SelectInternSoundFontImportDialogFragment.newInstance(dstDirPath ?: return, arrayListOf(*SelectInternSoundFontFragment.ALLOWED_EXTENSION))
+        dialogFragment.setListener(listener)
+        showDialogFragment(activity, dialogFragment, SelectInternSoundFontImportDialogFragment.TAG)
     }
 }

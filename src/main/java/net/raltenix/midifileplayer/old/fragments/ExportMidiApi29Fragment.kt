@@ -413,7 +413,7 @@ class ExportMidiApi29Fragment : Fragment() {
                     requireContext(),
                     items,
                     object : ExportMidiApi29FilesAdapter.MyOnItemClickListener {
-                        override fun onItemClick(item: ExportMidiApi29FilesAdapter.MyViewHolder?, position: Int, path: String?, action: Int) {
+                        override fun onItemClick(item: ExportMidiApi29FilesAdapter.MyViewHolder, position: Int, path: String?, action: Int) {
                             if (path != null) {
                                 // Action 0 opens or selects an entry, 1 deletes it, and 2 renames
                                 // it.

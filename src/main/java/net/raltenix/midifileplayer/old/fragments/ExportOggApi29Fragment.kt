@@ -316,7 +316,7 @@ class ExportOggApi29Fragment : Fragment() {
             }
 
             val onItemClickListener = object : ExportOggApi29FilesAdapter.MyOnItemClickListener {
-                override fun onItemClick(item: ExportOggApi29FilesAdapter.MyViewHolder?, position: Int, path: String?, command: Int) {
+                override fun onItemClick(item: ExportOggApi29FilesAdapter.MyViewHolder, position: Int, path: String?, command: Int) {
                     if (path != null) {
                         // Commands: 0 click, 1 delete, 2 rename, 3 open with external app
                         when (command) {

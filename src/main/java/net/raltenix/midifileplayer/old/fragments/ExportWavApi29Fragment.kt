@@ -144,9 +144,9 @@ class ExportWavApi29Fragment : Fragment() {
                 //Check to remove unwanted directory and get only the external storage directory
                 val rootPath = applicationRootPath.split("/Android".toRegex()).dropLastWhile { it.isEmpty() }[0]
 
-                val externalPath = externalRootPath.toLowerCase(Locale.ROOT)
+                val externalPath = externalRootPath.lowercase(Locale.ROOT)
                 //Skip the internal storage and keep only removable or mounted storage
-                if (rootPath.toLowerCase(Locale.ROOT).startsWith(externalPath)) continue
+                if (rootPath.lowercase(Locale.ROOT).startsWith(externalPath)) continue
 
                 // From API 21 a volume counts if it is removable; older versions accept it if it
                 // is mounted.
@@ -409,7 +409,7 @@ class ExportWavApi29Fragment : Fragment() {
                     // The extension is the text after the last dot, lowercased, so "Song.WAV"
                     // gives "wav". A name with no dot yields the whole name, which passes only if
                     // it equals an allowed extension.
-                    val extension = item.name.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.last().toLowerCase(Locale.ROOT)
+                    val extension = item.name.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.last().lowercase(Locale.ROOT)
                     if (this.allowedExtensions.contains(extension)) {
                         items.add(ExportWavApi29FilesAdapter.Item(item.path, item.name, false))
                     }
@@ -418,7 +418,7 @@ class ExportWavApi29Fragment : Fragment() {
         }
 
         val rListener = object : ExportWavApi29FilesAdapter.MyOnItemClickListener {
-            override fun onItemClick(view: ExportWavApi29FilesAdapter.MyViewHolder?,
+            override fun onItemClick(view: ExportWavApi29FilesAdapter.MyViewHolder,
                                      position: Int,
                                      path: String?,
                                      option: Int
@@ -551,7 +551,7 @@ class ExportWavApi29Fragment : Fragment() {
             // mActivity is null, exportFinished is never called.
             Thread {
                 val midiTmpPath = tmpDirPath + File.separator + "tmp.mid"
-                val dstMidiTmpFilePath = currentDirectory?.path + File.separator + fileName
+                val dstMidiTmpFilePath = midiTmpPath
                 Log.d("Volcano", "Volcano ExportWavFragment.exportProject() dstMidiTmpFilePath: $dstMidiTmpFilePath")
                 val os = FileOutputStream(File(dstMidiTmpFilePath))
                 val midiFileObject = mActivity?.midiFilePlayerService?.midiFileObject
