@@ -41,6 +41,7 @@ import net.raltenix.midifileobject.MidiFileObject;
 import net.raltenix.midifileobject.MidiFileObjectKeySignature;
 import net.raltenix.midifileplayer.databinding.ActivityMainBinding;
 import net.raltenix.midifileplayer.databinding.ActivityMainVolumeBinding;
+import net.raltenix.midifileplayer.databinding.DrawerHeaderBinding;
 import net.raltenix.midifileplayer.fragments.debug.FileInfoDialogFragment;
 import net.raltenix.midifileplayer.fragments.debug.GuitarFragment;
 import net.raltenix.midifileplayer.fragments.debug.StatsFragment;
@@ -88,11 +89,11 @@ public class MainActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
         initViewModel();
         initVolumeOverlay();
-        mBinding.navigationView.getHeaderView(0).findViewById(R.id.panicButton)
-                .setOnClickListener(v -> MainActivityMidiUtils.INSTANCE.panic(this));
-        mBinding.navigationView.getHeaderView(0).findViewById(R.id.purchaseButton)
+        DrawerHeaderBinding drawerHeader = DrawerHeaderBinding.bind(mBinding.navigationView.getHeaderView(0));
+        drawerHeader.panicButton.setOnClickListener(v -> MainActivityMidiUtils.INSTANCE.panic(this));
+        drawerHeader.purchaseButton
                 .setOnClickListener(v -> FragmentUtils.INSTANCE.showPurchaseDialogFragment(this, getString(R.string.purchase_disable_ads)));
-        mBinding.navigationView.getHeaderView(0).findViewById(R.id.contactButton)
+        drawerHeader.contactButton
                 .setOnClickListener(v -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                         .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + BuildConfig.VERSION_NAME), getString(R.string.contact))));
         mBinding.navigationView.setNavigationItemSelectedListener(item -> {
@@ -411,11 +412,9 @@ public class MainActivity extends AppCompatActivity {
         volumeBinding.volumeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    viewModel.setMainVolume(progress);
-                    PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
-                            .putInt(getString(R.string.prefs_main_volume), progress).apply();
-                }
+                viewModel.setMainVolume(progress);
+                PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
+                        .putInt(getString(R.string.prefs_main_volume), progress).apply();
             }
 
             @Override

@@ -10,6 +10,8 @@ import net.raltenix.leff.midi.MidiTrack
 import net.raltenix.leff.midi.TestSongs
 import net.raltenix.leff.midi.event.NoteOff
 import net.raltenix.leff.midi.event.NoteOn
+import net.raltenix.midifileplayer.databinding.DrawerHeaderBinding
+import com.google.android.material.navigation.NavigationView
 import net.raltenix.midifileplayer.AppHost.idle
 import net.raltenix.midifileplayer.AppHost.waitUntil
 import org.junit.After
@@ -168,5 +170,31 @@ class PlayerTest {
 		open("notes.mid", "not a song".toByteArray())
 		assertEquals(activity.getString(R.string.midi_file_not_loaded), ShadowToast.getTextOfLatestToast())
 		assertFalse(activity.isFinishing)
+	}
+
+	@Test
+	fun volumeOverlaySetsTheMainVolumeOfEveryChannel() {
+		open()
+		click(R.id.volumeButton)
+		assertEquals(View.VISIBLE, activity.mVolumeOverlay!!.visibility)
+		val sentBefore = activity.fluidSynthService!!.sentMidiBytes.size
+		activity.findViewById<android.widget.SeekBar>(R.id.volumeSeekbar)!!.progress = 64
+		assertEquals(64, activity.viewModel.mainVolume)
+		val sent = activity.fluidSynthService!!.sentMidiBytes.drop(sentBefore).map { it.toInt() and 0xFF }.windowed(2)
+		assertTrue((0 until 16).all { sent.contains(listOf(0xB0 + it, 7)) })
+		activity.mVolumeOverlay!!.performClick()
+		assertEquals(View.GONE, activity.mVolumeOverlay!!.visibility)
+		assertEquals(64, AppHost.open(File(folder.root, "song.mid")).viewModel.mainVolume)
+	}
+
+	@Test
+	fun panicTurnsEverythingOffOnEveryChannel() {
+		open()
+		val sentBefore = activity.fluidSynthService!!.sentMidiBytes.size
+		DrawerHeaderBinding.bind(activity.findViewById<NavigationView>(R.id.navigationView)!!.getHeaderView(0)).panicButton.performClick()
+		val sent = activity.fluidSynthService!!.sentMidiBytes.drop(sentBefore).map { it.toInt() and 0xFF }.windowed(3)
+		for (controller in listOf(120, 123, 121)) {
+			assertTrue((0 until 16).all { sent.contains(listOf(0xB0 + it, controller, 0)) })
+		}
 	}
 }
