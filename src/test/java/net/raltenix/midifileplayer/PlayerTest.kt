@@ -11,6 +11,7 @@ import net.raltenix.leff.midi.TestSongs
 import net.raltenix.leff.midi.event.NoteOff
 import net.raltenix.leff.midi.event.NoteOn
 import net.raltenix.midifileplayer.databinding.DrawerHeaderBinding
+import net.raltenix.midifileplayer.model.MainActivityViewModel
 import com.google.android.material.navigation.NavigationView
 import net.raltenix.midifileplayer.AppHost.idle
 import net.raltenix.midifileplayer.AppHost.waitUntil
@@ -196,5 +197,19 @@ class PlayerTest {
 		for (controller in listOf(120, 123, 121)) {
 			assertTrue((0 until 16).all { sent.contains(listOf(0xB0 + it, controller, 0)) })
 		}
+	}
+
+	@Test
+	fun countInAndMetronomeClickOnTheSynthesizer() {
+		open(bytes = longSong())
+		val click = listOf(0x99, MainActivityViewModel.METRONOME_NOTE_VALUE, MainActivityViewModel.METRONOME_NOTE_VELOCITY)
+		fun clicks() = activity.fluidSynthService!!.sentMidiBytes.map { it.toInt() and 0xFF }.windowed(3).count { it == click }
+		// a long press counts in four beats before the song starts
+		activity.findViewById<View>(R.id.playSongButton)!!.performLongClick()
+		waitUntil { tick > 0 }
+		assertEquals(4, clicks())
+		click(R.id.metronomeButton)
+		assertTrue(activity.viewModel.metronome)
+		waitUntil { clicks() > 5 }
 	}
 }
