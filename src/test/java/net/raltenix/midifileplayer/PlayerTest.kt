@@ -2,6 +2,7 @@ package net.raltenix.midifileplayer
 
 import android.app.NotificationManager
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -211,5 +212,18 @@ class PlayerTest {
 		click(R.id.metronomeButton)
 		assertTrue(activity.viewModel.metronome)
 		waitUntil { clicks() > 5 }
+	}
+
+	@Test
+	fun draggingTheSongPositionSeeks() {
+		open(bytes = longSong())
+		click(R.id.playSongButton)
+		val seekBar = activity.findViewById<android.widget.SeekBar>(R.id.songPositionSeekBar)!!
+		for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+			seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, seekBar.width / 2f, seekBar.height / 2f, 0))
+		}
+		// halfway through the 3840 ticks of the long song
+		waitUntil(seconds = 5) { tick >= 1900 }
+		assertTrue(tick < 2500)
 	}
 }
