@@ -70,15 +70,6 @@ class MidiConnectionsTest {
 		return (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.connectCheckBox) }
 	}
 
-	private fun waitUntil(condition: () -> Boolean) {
-		val end = System.currentTimeMillis() + 5000
-		while (!condition()) {
-			assertTrue("timed out", System.currentTimeMillis() < end)
-			Thread.sleep(10)
-			idle()
-		}
-	}
-
 	@After
 	fun stop() {
 		activity.viewModel.stopPlaying(true, false)

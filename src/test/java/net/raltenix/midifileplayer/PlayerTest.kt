@@ -72,15 +72,6 @@ class PlayerTest {
 
 	private val tick get() = activity.midiFilePlayerService!!.tickIndex
 
-	private fun waitUntil(condition: () -> Boolean) {
-		val end = System.currentTimeMillis() + 20000
-		while (!condition()) {
-			assertTrue("timed out", System.currentTimeMillis() < end)
-			Thread.sleep(10)
-			idle()
-		}
-	}
-
 	@After
 	fun stop() {
 		activity.viewModel.stopPlaying(true, false)

@@ -63,15 +63,6 @@ class SettingsTest {
 
 	private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
-	private fun waitUntil(condition: () -> Boolean) {
-		val end = System.currentTimeMillis() + 5000
-		while (!condition()) {
-			assertTrue("timed out", System.currentTimeMillis() < end)
-			Thread.sleep(10)
-			idle()
-		}
-	}
-
 	private fun soundFont(name: String) = File(folder.root, name).apply { writeBytes("RIFF\u0004\u0000\u0000\u0000sfbk".toByteArray()) }
 
 	private fun controlsPanicButton(activity: MainActivity) =

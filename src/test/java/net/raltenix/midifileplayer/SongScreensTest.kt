@@ -1,7 +1,6 @@
 package net.raltenix.midifileplayer
 
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -44,16 +42,6 @@ class SongScreensTest {
 	}
 
 	private fun texts(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as TextView).text.toString() }
-
-	// While playing, the player posts to the main thread without end, so its tasks run one by one
-	private fun waitUntil(condition: () -> Boolean) {
-		val end = System.currentTimeMillis() + 5000
-		val looper = shadowOf(Looper.getMainLooper())
-		while (!condition()) {
-			assertTrue("timed out", System.currentTimeMillis() < end)
-			if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-		}
-	}
 
 	private fun play() = activity.findViewById<View>(R.id.playSongButton)!!.performClick()
 
