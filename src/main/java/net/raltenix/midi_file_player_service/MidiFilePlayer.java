@@ -478,6 +478,11 @@ public class MidiFilePlayer {
                 mPlayingBarNumberOfTick =
                         (midiFilObject.getResolution() * mTimeSignatureNumerator / (mTimeSignatureRealDenominator));
             }
+        } else {
+            //No time signature yet: MIDI's default 4/4
+            mTimeSignatureNumerator = 4;
+            mTimeSignatureRealDenominator = 4;
+            mPlayingBarNumberOfTick = midiFilObject.getResolution();
         }
 
         //Search key signature

@@ -38,6 +38,7 @@ import net.raltenix.midi_file_player_service.MidiFilePlayerService;
 import net.raltenix.midiconnector.MidiConnectorService;
 import net.raltenix.midiconnector.miditools.MidiPortWrapper;
 import net.raltenix.midifileobject.MidiFileObject;
+import net.raltenix.midifileobject.MidiFileObjectChannel;
 import net.raltenix.midifileobject.MidiFileObjectKeySignature;
 import net.raltenix.midifileplayer.databinding.ActivityMainBinding;
 import net.raltenix.midifileplayer.databinding.ActivityMainVolumeBinding;
@@ -379,7 +380,12 @@ public class MainActivity extends AppCompatActivity {
                 if (event instanceof TimeSignature || event instanceof KeySignature) {
                     runOnUiThread(() -> refreshSignatures());
                 }
-                if (event instanceof NoteOn || event instanceof NoteOff) {
+                MidiFileObject midiFileInfo = getMidiFileInfo();
+                if ((event instanceof NoteOn || event instanceof NoteOff) && midiFileInfo != null) {
+                    // notes sounding per channel, which light the channels' signals
+                    MidiFileObjectChannel channel = midiFileInfo.Channels[((ChannelEvent) event).getChannel()];
+                    boolean noteOn = event instanceof NoteOn && ((NoteOn) event).getVelocity() > 0;
+                    channel.setAppPlayingNotesOnCount(Math.max(0, channel.getAppPlayingNotesOnCount() + (noteOn ? 1 : -1)));
                     runOnUiThread(() -> refreshPlayedNote((ChannelEvent) event));
                 }
             }
@@ -555,6 +561,14 @@ public class MainActivity extends AppCompatActivity {
                 guitarFragment.noteOff(event.getChannel(), ((NoteOff) event).getNoteValue());
             } else {
                 guitarFragment.allNoteOff();
+            }
+        }
+        ChannelsOldFragment channelsOldFragment = getShownFragment(ChannelsOldFragment.TAG, ChannelsOldFragment.class);
+        if (channelsOldFragment != null) {
+            for (int channelNumber = 0; channelNumber < 16; channelNumber++) {
+                if (event == null || event.getChannel() == channelNumber) {
+                    channelsOldFragment.refreshChannelSignal(channelNumber);
+                }
             }
         }
         DrumChannelFragment drumChannelFragment = getShownFragment(DrumChannelFragment.TAG, DrumChannelFragment.class);

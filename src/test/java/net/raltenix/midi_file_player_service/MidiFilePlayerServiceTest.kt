@@ -116,8 +116,6 @@ class MidiFilePlayerServiceTest {
 				listOf(0x90, 64, 100), listOf(0x80, 64, 0), listOf(0x90, 66, 100), listOf(0x99, 38, 100),
 				listOf(0x89, 38, 0), listOf(0x80, 66, 0), listOf(0x90, 67, 100), listOf(0x80, 67, 0)), notes)
 		assertTrue(recorder.messages.contains(listOf(0xC0, 5)))
-		// Meta events never go out: FF would be a System Reset
-		assertTrue(recorder.messages.none { it[0] == 0xFF })
 		assertEquals(listOf(240f, 120f), recorder.bpms)
 	}
 

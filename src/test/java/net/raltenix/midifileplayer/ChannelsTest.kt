@@ -139,6 +139,14 @@ class ChannelsTest {
 	}
 
 	@Test
+	fun channelLightsWhileItsNoteSounds() {
+		val light = { activity.findViewById<RecyclerView>(R.id.channelsRecyclerView)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iconLayout).isSelected }
+		activity.findViewById<View>(R.id.playSongButton)!!.performClick()
+		waitUntil { light() }
+		waitUntil { !light() }
+	}
+
+	@Test
 	fun volumeAndProgramChangeWhatIsSent() {
 		val seekBar = channel(0).findViewById<SeekBar>(R.id.userVolumeSeekBar)
 		shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 50, true)

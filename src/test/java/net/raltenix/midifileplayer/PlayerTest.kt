@@ -11,6 +11,8 @@ import net.raltenix.leff.midi.MidiTrack
 import net.raltenix.leff.midi.TestSongs
 import net.raltenix.leff.midi.event.NoteOff
 import net.raltenix.leff.midi.event.NoteOn
+import net.raltenix.leff.midi.event.meta.KeySignature
+import net.raltenix.leff.midi.event.meta.TimeSignature
 import net.raltenix.midifileplayer.databinding.DrawerHeaderBinding
 import net.raltenix.midifileplayer.model.MainActivityViewModel
 import com.google.android.material.navigation.NavigationView
@@ -54,13 +56,13 @@ class PlayerTest {
 		return file
 	}
 
-	private fun longSong(): ByteArray {
+	private fun longSong(vararg tracks: MidiTrack): ByteArray {
 		val track = MidiTrack()
 		for (beat in 0 until 40) {
 			track.insertEvent(NoteOn(beat * 96L, 0, 60 + beat % 12, 100))
 			track.insertEvent(NoteOff(beat * 96L + 48, 0, 60 + beat % 12, 0))
 		}
-		return TestSongs.write(96, track)
+		return TestSongs.write(96, *tracks, track)
 	}
 
 	private fun click(id: Int) {
@@ -85,6 +87,28 @@ class PlayerTest {
 		assertEquals("240 BPM", text(R.id.fileBpmTextView))
 		assertEquals(" - 3/4", text(R.id.fileTimeSignatureTextView))
 		assertEquals(" - D major", text(R.id.fileKeySignatureTextView))
+	}
+
+	@Test
+	fun signaturesFollowThePlayingPositionAndTheOpenedFile() {
+		val conductor = MidiTrack()
+		conductor.insertEvent(TimeSignature(0, 0, 4, 2, 24, 8))
+		conductor.insertEvent(KeySignature(0, 0, 1, 0))
+		conductor.insertEvent(TimeSignature(192, 0, 3, 2, 24, 8))
+		conductor.insertEvent(KeySignature(192, 0, 1, 1))
+		open("a.mid", longSong(conductor))
+		assertEquals(" - 4/4", text(R.id.fileTimeSignatureTextView))
+		assertEquals(" - G major", text(R.id.fileKeySignatureTextView))
+		click(R.id.playSongButton)
+		waitUntil { text(R.id.fileTimeSignatureTextView) == " - 3/4" }
+		assertEquals(" - E minor", text(R.id.fileKeySignatureTextView))
+		// meta events never go out: FF is System Reset
+		assertFalse(activity.fluidSynthService!!.sentMidiBytes.contains(0xFF.toByte()))
+
+		// the next file has no time signature: MIDI's 4/4
+		File(folder.root, "b.mid").writeBytes(longSong())
+		click(R.id.nextButton)
+		assertEquals(" - 4/4", text(R.id.fileTimeSignatureTextView))
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import net.raltenix.midifileplayer.AppHost.idle
 import net.raltenix.midifileplayer.AppHost.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -95,12 +96,13 @@ class SettingsTest {
 		pick(activity, soundFont("piano.sf2"))
 		val copy = File(activity.filesDir, "soundfonts/piano.sf2").path
 		waitUntil { text(activity, R.id.soundFontSubtitle) == copy }
-		assertEquals(copy, activity.fluidSynthService!!.getSoundFont(0).name)
+		val loaded = activity.fluidSynthService!!.soundFontCount
+		assertEquals(copy, activity.fluidSynthService!!.getSoundFont(loaded - 1).name)
 
 		pick(activity, File(folder.root, "notes.sf2").apply { writeText("not a soundfont") })
 		waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.soundfont_not_loaded) }
 		assertEquals(copy, text(activity, R.id.soundFontSubtitle))
-		assertEquals(1, activity.fluidSynthService!!.soundFontCount)
+		assertEquals(loaded, activity.fluidSynthService!!.soundFontCount)
 
 		activity = restart()
 		assertEquals(1, activity.fluidSynthService!!.soundFontCount)
@@ -136,6 +138,21 @@ class SettingsTest {
 		assertEquals(listOf("organ.sf2"), titles())
 		clickItem(0)
 		waitUntil { text(activity, R.id.soundFontSubtitleOld) == File(fonts, "organ.sf2").path }
+	}
+
+	@Test
+	fun useDefaultSoundFontLoadsTheAppsOwn() {
+		val activity = openSettings()
+		pick(activity, soundFont("piano.sf2"))
+		waitUntil { text(activity, R.id.soundFontSubtitle) == File(activity.filesDir, "soundfonts/piano.sf2").path }
+		click(activity, R.id.soundFontLayoutOld)
+		shadowOf(activity).clickMenuItem(R.id.actionUseDefaultSoundFont)
+		idle()
+		val default = File(activity.getExternalFilesDir(null), "midi_sequencer.sf2").path
+		waitUntil { text(activity, R.id.soundFontSubtitle) == default }
+		val synth = activity.fluidSynthService!!
+		assertEquals(default, synth.getSoundFont(synth.soundFontCount - 1).name)
+		assertNotEquals(activity.getString(R.string.soundfont_not_loaded), ShadowToast.getTextOfLatestToast())
 	}
 
 	@Test

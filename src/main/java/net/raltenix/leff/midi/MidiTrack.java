@@ -110,7 +110,7 @@ public class MidiTrack {
         body.writeTo(out);
     }
 
-    private static byte[] withLength(byte[] head, byte[] data) throws IOException {
+    public static byte[] withLength(byte[] head, byte[] data) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bytes.write(head);
         writeVarLen(bytes, data.length);

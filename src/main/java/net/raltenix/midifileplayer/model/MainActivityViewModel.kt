@@ -34,6 +34,7 @@ import net.raltenix.leff.midi.event.MidiEvent
 import net.raltenix.leff.midi.event.NoteOff
 import net.raltenix.leff.midi.event.NoteOn
 import net.raltenix.leff.midi.event.ProgramChange
+import net.raltenix.leff.midi.event.meta.MetaEvent
 import net.raltenix.midi_file_player_service.MidiFilePlayerService
 import net.raltenix.midiconnector.MidiConnectorService
 import net.raltenix.midiconnector.miditools.MidiPortWrapper
@@ -301,7 +302,8 @@ constructor(application: Application) : AndroidViewModel(application) {
         }
 
         override fun onMidiMessage(eventObject: MidiEvent, data: ByteArray, offset: Int, count: Int, timestamp: Long) {
-            receive(eventObject, data, offset, count, timestamp)
+            // meta events are for the screens only: FF is System Reset on a connection
+            if (eventObject !is MetaEvent) receive(eventObject, data, offset, count, timestamp)
             midiFilePlayerListenerForward?.onMidiMessage(eventObject, data, offset, count, timestamp)
         }
 

@@ -11,12 +11,16 @@ import net.raltenix.midifileplayer.R
 
 object MainActivityViewModelFluidSynthUtils {
 
-    // Loads the soundfont saved in the preferences, else the default one when the app has it.
-    // Without either the synthesizer keeps its own.
+    // Loads the soundfont saved in the preferences, else the default one, which the app copies
+    // from its assets into its external files folder when it is missing there
     fun loadSoundFont(context: Context, fluidSynthService: FluidSynthService?) {
+        val defaultSoundFont = File(context.getExternalFilesDir(null), "midi_sequencer.sf2")
+        if (!defaultSoundFont.exists()) {
+            context.assets.open("midi_sequencer.sf2").use { input -> defaultSoundFont.outputStream().use { input.copyTo(it) } }
+        }
         val soundFontPath = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.prefs_sound_font_path), null)
-                ?: File(context.getExternalFilesDir(null), "midi_sequencer.sf2").takeIf { it.exists() }?.path
+                ?: defaultSoundFont.path
         if (soundFontPath != null) {
             fluidSynthService?.loadSoundFont(soundFontPath)
         }

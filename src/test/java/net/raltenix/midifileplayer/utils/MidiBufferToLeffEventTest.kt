@@ -32,9 +32,9 @@ class MidiBufferToLeffEventTest {
 		val transport = listOf(MidiBufferUtils.getExpandedClockStart(), byteArrayOf(0xFB.toByte()), MidiBufferUtils.getExpandedClockStop())
 		assertEquals(listOf(250, 251, 252), transport.map { (MidiBufferToLeffEvent.getMidiEvent(it, 0, 1, 0) as ExpandedEvent).id })
 
-		// A message cut short or a lone data byte is no event, and a meta event has no wire bytes
+		// A message cut short or a lone data byte is no event; a meta event gives its file bytes
 		assertNull(MidiBufferToLeffEvent.getMidiEvent(MidiBufferUtils.getNoteOnBuffer(0, 60, 1), 0, 2, 0))
 		assertNull(MidiBufferToLeffEvent.getMidiEvent(byteArrayOf(60), 0, 1, 0))
-		assertNull(LeffEventToBytes.getEventBytesBuffer(Tempo(0, 0, 500000)))
+		assertArrayEquals(byteArrayOf(0xFF.toByte(), 0x51, 3, 0x07, 0xA1.toByte(), 0x20), LeffEventToBytes.getEventBytesBuffer(Tempo(0, 0, 500000)))
 	}
 }
