@@ -101,9 +101,10 @@ public class MainActivity extends AppCompatActivity {
             return showDrawerScreen(item.getItemId());
         });
 
-        // Player controls, kept by the fragment manager across recreations
+        // Main screen and player controls, kept by the fragment manager across recreations
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, MainFragment.Companion.newInstance(), MainFragment.TAG)
                     .add(R.id.fragment_controls_container, PlayerControlsFragment.Companion.newInstance(), PlayerControlsFragment.TAG)
                     .commit();
         }

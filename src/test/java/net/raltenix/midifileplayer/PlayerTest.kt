@@ -7,10 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.preference.PreferenceManager
-import net.raltenix.leff.midi.MidiTrack
 import net.raltenix.leff.midi.TestSongs
-import net.raltenix.leff.midi.event.NoteOff
-import net.raltenix.leff.midi.event.NoteOn
+import net.raltenix.leff.midi.TestSongs.longSong
 import net.raltenix.midifileplayer.databinding.DrawerHeaderBinding
 import net.raltenix.midifileplayer.model.MainActivityViewModel
 import com.google.android.material.navigation.NavigationView
@@ -52,15 +50,6 @@ class PlayerTest {
 		val file = File(folder.root, name).apply { writeBytes(bytes) }
 		activity = AppHost.start(AppHost.viewIntent(file)).get()
 		return file
-	}
-
-	private fun longSong(): ByteArray {
-		val track = MidiTrack()
-		for (beat in 0 until 40) {
-			track.insertEvent(NoteOn(beat * 96L, 0, 60 + beat % 12, 100))
-			track.insertEvent(NoteOff(beat * 96L + 48, 0, 60 + beat % 12, 0))
-		}
-		return TestSongs.write(96, track)
 	}
 
 	private fun click(id: Int) {

@@ -49,6 +49,16 @@ object TestSongs {
 		return write(96, conductor, karaoke)
 	}
 
+	/** Resolution 96 at 120 bpm, 20 s: one note on channel 0 every beat, 60 to 71 in turn. */
+	fun longSong(): ByteArray {
+		val track = MidiTrack()
+		for (beat in 0 until 40) {
+			track.insertEvent(NoteOn(beat * 96L, 0, 60 + beat % 12, 100))
+			track.insertEvent(NoteOff(beat * 96L + 48, 0, 60 + beat % 12, 0))
+		}
+		return write(96, track)
+	}
+
 	fun write(resolution: Int, vararg tracks: MidiTrack): ByteArray {
 		val file = MidiFile()
 		file.resolution = resolution
