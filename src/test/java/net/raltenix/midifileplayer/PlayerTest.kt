@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import net.raltenix.leff.midi.MidiTrack
 import net.raltenix.leff.midi.TestSongs
-import net.raltenix.leff.midi.event.NoteOff
-import net.raltenix.leff.midi.event.NoteOn
+import net.raltenix.leff.midi.TestSongs.longSong
 import net.raltenix.leff.midi.event.meta.KeySignature
 import net.raltenix.leff.midi.event.meta.TimeSignature
 import net.raltenix.midifileplayer.databinding.DrawerHeaderBinding
@@ -54,15 +53,6 @@ class PlayerTest {
 		val file = File(folder.root, name).apply { writeBytes(bytes) }
 		activity = AppHost.start(AppHost.viewIntent(file)).get()
 		return file
-	}
-
-	private fun longSong(vararg tracks: MidiTrack): ByteArray {
-		val track = MidiTrack()
-		for (beat in 0 until 40) {
-			track.insertEvent(NoteOn(beat * 96L, 0, 60 + beat % 12, 100))
-			track.insertEvent(NoteOff(beat * 96L + 48, 0, 60 + beat % 12, 0))
-		}
-		return TestSongs.write(96, *tracks, track)
 	}
 
 	private fun click(id: Int) {
