@@ -762,9 +762,6 @@ public class MidiFilePlayer {
                 Log.e("Volcano", "Volcano MidiFilePlayer::startPlaying() onSomethingListenerRef IS NULL");
             }
 
-            //Set the scheduler
-            scheduler.scheduleAtFixedRate(this, 0, DEFAULT_SLEEP_TIME_MILLI, TimeUnit.MILLISECONDS);
-
             //Set variables
             BarBeatsCount = 4;
             LastTimeSignatureTick = 0;
@@ -787,6 +784,9 @@ public class MidiFilePlayer {
 
             //start with reference bpm
             playingBpm = startSpeed;
+
+            //Set the scheduler, once the variables are set: its first run is at once
+            scheduler.scheduleAtFixedRate(this, 0, DEFAULT_SLEEP_TIME_MILLI, TimeUnit.MILLISECONDS);
         }
 
         /**
