@@ -21,9 +21,7 @@ object MainActivityViewModelFluidSynthUtils {
         val soundFontPath = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.prefs_sound_font_path), null)
                 ?: defaultSoundFont.path
-        if (soundFontPath != null) {
-            fluidSynthService?.loadSoundFont(soundFontPath)
-        }
+        fluidSynthService?.loadSoundFont(soundFontPath)
     }
 
     // The soundfont asked for last, while the synthesizer loads it
