@@ -7,7 +7,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,6 +47,7 @@ public class MidiFilePlayer {
     private long TickIndex = 0;
     private float TickStep;
     private ScheduledExecutorService scheduler = null;
+    private Thread schedulerThread = null;
     private int playingMpqn;
     // 'speed' is a bpm coefficient: 1.0 plays the MIDI file with the BPM it was written with.
     // It is applied on top of the tempo given by the MIDI META EVENT 'TEMPO' events.
@@ -98,11 +98,10 @@ public class MidiFilePlayer {
         if(midiFile.exists()) {
 
             //Create inputStream
-            try {
-                InputStream inputStream = new FileInputStream(midiFile);
+            try (InputStream inputStream = new FileInputStream(midiFile)) {
                 return loadMidiFile(inputStream, path, Uri.fromFile(midiFile), startPlaying, lyricsSubtitlesPath);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -213,7 +212,7 @@ public class MidiFilePlayer {
             this.resetSong("MidiFilePlayer::loadMidiFile()");
 
             //If need to start playing
-            if(startPlaying) {
+            if(startPlaying && fileLoaded) {
                 startPlaying(false);
             }
 
@@ -338,8 +337,15 @@ public class MidiFilePlayer {
         //If scheduler
         if(scheduler != null) {
 
-            //Stop scheduler
+            //Stop scheduler, and wait for a run in progress, unless this is that run
             scheduler.shutdown();
+            if (Thread.currentThread() != schedulerThread) {
+                try {
+                    scheduler.awaitTermination(1, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             scheduler = null;
 
             //If listener
@@ -473,16 +479,16 @@ public class MidiFilePlayer {
             mTimeSignatureNumerator = timeSignatureObject.getNumerator();
             mTimeSignatureRealDenominator = timeSignatureObject.getRealDenominator();
 
-            //Set number of Tick in 1 beat
+            //Set number of Tick in 1 bar
             if (mTimeSignatureRealDenominator > 0) {
                 mPlayingBarNumberOfTick =
-                        (midiFilObject.getResolution() * mTimeSignatureNumerator / (mTimeSignatureRealDenominator));
+                        (midiFilObject.getResolution() * 4 * mTimeSignatureNumerator / (mTimeSignatureRealDenominator));
             }
         } else {
             //No time signature yet: MIDI's default 4/4
             mTimeSignatureNumerator = 4;
             mTimeSignatureRealDenominator = 4;
-            mPlayingBarNumberOfTick = midiFilObject.getResolution();
+            mPlayingBarNumberOfTick = midiFilObject.getResolution() * 4;
         }
 
         //Search key signature
@@ -746,7 +752,7 @@ public class MidiFilePlayer {
 
             //Create scheduled executor
             if(scheduler == null) {
-                scheduler = Executors.newSingleThreadScheduledExecutor();
+                scheduler = Executors.newSingleThreadScheduledExecutor(r -> schedulerThread = new Thread(r));
             }
 
             //If listener
@@ -1034,7 +1040,7 @@ public class MidiFilePlayer {
                                                 //Set number of Tick in 1 bar
                                                 //(meaning denominator didn't go higher than 1 beat)
                                                 mPlayingBarNumberOfTick =
-                                                        (midiFilObject.getResolution() *
+                                                        (midiFilObject.getResolution() * 4 *
                                                                 mTimeSignatureNumerator /
                                                                 (mTimeSignatureRealDenominator));
 
