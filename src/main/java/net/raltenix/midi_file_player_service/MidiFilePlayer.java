@@ -931,6 +931,10 @@ public class MidiFilePlayer {
                                                     if(noteOn.getChannel() != 9) {
                                                         targetPitch += pitch;
                                                     }
+                                                    // A note shifted out of MIDI's range is not sent
+                                                    if(targetPitch < 0 || targetPitch > 127) {
+                                                        isValidEvent = false;
+                                                    }
 
                                                     //If channel or drum enable
                                                     if(!midiFilObject.Channels[channelEvent.getChannel()].isAppEnable() ||
@@ -952,6 +956,9 @@ public class MidiFilePlayer {
                                                 int targetPitch = noteOff.getNoteValue();
                                                 if(noteOff.getChannel() != 9) {
                                                     targetPitch += pitch;
+                                                }
+                                                if(targetPitch < 0 || targetPitch > 127) {
+                                                    isValidEvent = false;
                                                 }
 
                                                 //If channel enable

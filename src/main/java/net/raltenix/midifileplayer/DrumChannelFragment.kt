@@ -194,7 +194,7 @@ class DrumChannelFragment : Fragment() {
                     // Consuming ACTION_DOWN is what makes the matching ACTION_UP reach this
                     // listener. On API levels below 23 nothing is consumed or sent.
                     return@setOnTouchListener true
-                } else if (motionEvent.action == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
                     val buffer = MidiBufferUtils.getNoteOffBuffer(
                         drumChannelNumber, noteValue
                     )

@@ -36,7 +36,7 @@ class ExportMidiDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        super.onCreate(savedInstanceState)
+        super.onCreateDialog(savedInstanceState)
 
         rootView = View.inflate(activity, R.layout.dialog_fragment_export_midi, null)
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import net.raltenix.androidliboggvorbis.OggVorbisConverter
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityMidiExportUtils
@@ -39,7 +40,7 @@ class ExportOggDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        super.onCreate(savedInstanceState)
+        super.onCreateDialog(savedInstanceState)
 
         rootView = View.inflate(activity, R.layout.dialog_fragment_export_ogg, null)
 
@@ -136,13 +137,13 @@ class ExportOggDialogFragment : DialogFragment() {
                     val tmpMidPath = "$tmpDirPath${File.separator}tmp.mid"
                     val midiOutput = FileOutputStream(File(tmpMidPath))
 
-                    if (MainActivityMidiExportUtils.exportMidiFileWithSettings(
+                    if (try { MainActivityMidiExportUtils.exportMidiFileWithSettings(
                         midiInput,
                         midiOutput,
                         midiFileObject,
                         mainActivity?.viewModel?.pitch ?: 0,
                         mainActivity?.viewModel?.playingSpeed ?: 1.0f
-                        )) {
+                        ) } catch (e: IOException) { false }) {
                         val tmpPcmPath = "$tmpDirPath${File.separator}tmp.pcm"
                         val tmpWavPath = "$tmpDirPath${File.separator}tmp.wav"
 
@@ -163,6 +164,7 @@ class ExportOggDialogFragment : DialogFragment() {
 
                     } else {
                         Log.d("Volcano", "Volcano $TAG::SaveFile ERROR exporting midi file: $tmpMidPath")
+                        mainActivity?.runOnUiThread { exportFinished(false) }
                     }
                 }
             }.start()

@@ -15,6 +15,7 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
      * detect resizes.
      */
     private var markersLayoutSize = android.graphics.Point()
+    private var loopMarkersLayoutListener: android.view.ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
 
@@ -428,12 +429,15 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
 
         // Marker positions depend on the layout's width, which can still be 0 before the first
         // layout pass. The listener repositions them only when the measured size actually changes.
-        viewTreeObserver?.takeIf { it.isAlive }?.addOnGlobalLayoutListener {
+        // The listener of an earlier resume is replaced, so one listener stays.
+        viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(loopMarkersLayoutListener)
+        loopMarkersLayoutListener = android.view.ViewTreeObserver.OnGlobalLayoutListener {
             if (markersLayoutSize.x != requireView().findViewById<android.widget.RelativeLayout>(R.id.loopMarkersLayout)?.width || markersLayoutSize.y != requireView().findViewById<android.widget.RelativeLayout>(R.id.loopMarkersLayout)?.height) {
                 markersLayoutSize.set(requireView().findViewById<android.widget.RelativeLayout>(R.id.loopMarkersLayout)?.width ?: 0, requireView().findViewById<android.widget.RelativeLayout>(R.id.loopMarkersLayout)?.height ?: 0)
                 refreshLoopMarkersPositions()
             }
         }
+        viewTreeObserver?.takeIf { it.isAlive }?.addOnGlobalLayoutListener(loopMarkersLayoutListener)
 
         refreshLoopMarkersPositions()
 
@@ -508,10 +512,10 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
                     // they would feed back into a seek.
                     if (fromUser) {
                         val midiFileLengthInTicks: Long = mActivity?.midiFileInfo?.lengthInTicks ?: 0
-                        // Integer division by 100 happens before the multiply, so 1950 ticks at
-                        // progress 50 seeks to 19 * 50 = 950. With no file info the length is 0
-                        // and every drag seeks to tick 0.
-                        val seekTo: Long = (midiFileLengthInTicks / 100) * progress
+                        // The multiply comes before the division by 100, so 1950 ticks at
+                        // progress 50 seeks to 975. With no file info the length is 0 and every
+                        // drag seeks to tick 0.
+                        val seekTo: Long = midiFileLengthInTicks * progress / 100
                         mActivity?.midiFilePlayerService?.seek(seekTo)
                     }
                 }

@@ -202,7 +202,7 @@ class SelectInternSoundFontFragment : Fragment() {
 
         val children = currentDirectory?.listFiles { dir, name ->
             val extension = File(dir.path + "/" + name).extension
-            extension.length > 0
+            extension.length > 0 && !File(dir.path + "/" + name).isDirectory
         }
         children?.sort()
 

@@ -20,7 +20,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -76,6 +75,8 @@ class SelectInternSoundFontImportDialogFragment : DialogFragment() {
 
     private var dstFilePath: String? = null
 
+    private var watchedEditText: EditText? = null
+
     private var dstFile: File? = null
 
     private var allowedExtensions: ArrayList<String> = arrayListOf()
@@ -127,7 +128,7 @@ class SelectInternSoundFontImportDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        super.onCreate(savedInstanceState)
+        super.onCreateDialog(savedInstanceState)
 
         val builder = AlertDialog.Builder(activity)
 
@@ -171,8 +172,8 @@ class SelectInternSoundFontImportDialogFragment : DialogFragment() {
             importFile()
         }
 
-        // dstFileNameEditText
-        dstFileNameEditText?.addTextChangedListener(object : TextWatcher {
+        // dstFileNameEditText, watched once
+        if (watchedEditText != dstFileNameEditText) dstFileNameEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -185,6 +186,7 @@ class SelectInternSoundFontImportDialogFragment : DialogFragment() {
 
             }
         })
+        watchedEditText = dstFileNameEditText
 
         // open document button
         openDocumentButton?.setOnClickListener {
@@ -298,7 +300,7 @@ class SelectInternSoundFontImportDialogFragment : DialogFragment() {
             } else {
                 Toast.makeText(activity, "File not found", Toast.LENGTH_LONG).show()
             }
-        } catch (ex: FileNotFoundException) {
+        } catch (ex: IOException) {
             // do nothing
         }
         return success

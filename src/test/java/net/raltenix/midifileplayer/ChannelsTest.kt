@@ -236,6 +236,13 @@ class ChannelsTest {
 	}
 
 	@Test
+	fun exportOggOfAVanishedSongSaysItFailed() {
+		File(folder.root, "song.mid").delete()
+		File(folder.root, "export").createNewFile()
+		assertEquals(0, exportAudio(R.id.exportOggButton, ExportOggDialogFragment.TAG, R.id.exportButton, R.string.ogg_file_not_exported).size)
+	}
+
+	@Test
 	fun cancellingTheDocumentPickerWritesNothing() {
 		val dialog = export(R.id.exportMidiButton, ExportMidiDialogFragment.TAG, null)
 		assertEquals(View.GONE, dialog.findViewById<View>(R.id.saveButton).visibility)

@@ -41,14 +41,14 @@ object MainActivityMidiExportUtils {
 	@Throws(IOException::class)
 	fun exportMidiFileWithSettings(midiFilePath: String?, dstFile: File?, midiFileObject: MidiFileObject?, pitch: Int, speed: Float): Boolean {
 		// The destination is created before the source path is checked, which truncates any
-		// existing file.
-		return exportMidiFileWithSettings(midiFilePath, dstFile?.let { FileOutputStream(it) }, midiFileObject, pitch, speed)
+		// existing file. It is closed once written.
+		return dstFile?.let { FileOutputStream(it) }.use { exportMidiFileWithSettings(midiFilePath, it, midiFileObject, pitch, speed) }
 	}
 
 	@Throws(IOException::class)
 	fun exportMidiFileWithSettings(midiFilePath: String?, outFileOutputStream: OutputStream?, midiFileObject: MidiFileObject?, pitch: Int, speed: Float): Boolean {
 		return if (midiFilePath != null) {
-			exportMidiFileWithSettings(FileInputStream(File(midiFilePath)), outFileOutputStream, midiFileObject, pitch, speed)
+			FileInputStream(File(midiFilePath)).use { exportMidiFileWithSettings(it, outFileOutputStream, midiFileObject, pitch, speed) }
 		} else {
 			Log.e("Volcano", "Volcano MainActivityMidiExportUtils.exportMidiFileWithSettings() midiFilePath IS NULL")
 			false
@@ -108,6 +108,8 @@ object MainActivityMidiExportUtils {
 									// NoteOn and NoteOff get the same shift, so each pair still
 									// matches.
 									sourceEvent.noteValue = sourceEvent.noteValue + pitch
+									// A note shifted out of MIDI's range is dropped, as is its note off
+									if (sourceEvent.noteValue !in 0..127) isSaveEvent = false
 								}
 
 								// This also applies to channel 9, so a disabled channel drops drum
@@ -131,6 +133,7 @@ object MainActivityMidiExportUtils {
 									}
 								} else {
 									sourceEvent.noteValue = sourceEvent.noteValue + pitch
+									if (sourceEvent.noteValue !in 0..127) isSaveEvent = false
 								}
 
 								if (sourceEvent.channel >= 0 && sourceEvent.channel < (changedChannels?.size

@@ -569,6 +569,8 @@ constructor(application: Application) : AndroidViewModel(application) {
         if (isMidiConnectorServiceBound) {
             getApplication<Application>().unbindService(midiConnectorServiceConnection)
         }
+        // Lets go of the virtual device listener that init set, which holds this view model
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) MidiVirtualDeviceService.setOnSomethingListener(null)
         mediaPlayer = MainActivityViewModelMediaPlayerUtils.releaseMediaPlayer(mediaPlayer)
         playlistLiveData.postValue(null)
         // Posting null only clears observers. The playlist field is kept, so the active playlist

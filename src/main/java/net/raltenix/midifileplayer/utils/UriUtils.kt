@@ -24,8 +24,7 @@ object UriUtils {
         // empty source gives "".
         var ret: String? = null
         try {
-            val inputStream = context?.contentResolver?.openInputStream(uri)
-            if (inputStream != null) {
+            context?.contentResolver?.openInputStream(uri)?.use { inputStream ->
                 val bufferedReader = BufferedReader(InputStreamReader(inputStream))
                 val stringBuilder = StringBuilder()
                 var line: String? = null
@@ -46,8 +45,7 @@ object UriUtils {
     // ---------------------------------------------------------------------------------------------------------- writePlainContent()
     fun writePlainContent(context: Context?, uri: Uri, text: String?): Boolean {
         try {
-            val outputStream = context?.contentResolver?.openOutputStream(uri)
-            if (outputStream != null) {
+            context?.contentResolver?.openOutputStream(uri)?.use { outputStream ->
                 // toByteArray() encodes as UTF-8. A null text makes write() throw, which lands in
                 // the catch and returns false.
                 outputStream.write(text?.toByteArray())
@@ -67,23 +65,23 @@ object UriUtils {
             val file = File(filePath)
             // This is opened outside the try, so a missing source file throws
             // FileNotFoundException to the caller instead of returning false.
-            val inputStream = FileInputStream(file)
-            if ((context != null) && (fileUri != null)) {
-                try {
-                    val outputStream = context.contentResolver?.openOutputStream(fileUri)
-                    if (outputStream != null) {
-                        // (1) read input file, write content to output file
-                        val buffer = ByteArray(1024)
-                        var length: Int
-                        // read() returns -1 at the end, which stops the loop. A 2500-byte file is
-                        // copied as chunks of 1024, 1024 and 452 bytes.
-                        while ((inputStream.read(buffer).also { length = it }) > 0) outputStream.write(buffer, 0, length)
-                        // (2) all good... close
-                        outputStream.close()
-                        inputStream.close()
-                        return true
+            FileInputStream(file).use { inputStream ->
+                if ((context != null) && (fileUri != null)) {
+                    try {
+                        context.contentResolver?.openOutputStream(fileUri)?.use { outputStream ->
+                            // (1) read input file, write content to output file
+                            val buffer = ByteArray(1024)
+                            var length: Int
+                            // read() returns -1 at the end, which stops the loop. A 2500-byte file is
+                            // copied as chunks of 1024, 1024 and 452 bytes.
+                            while ((inputStream.read(buffer).also { length = it }) > 0) outputStream.write(buffer, 0, length)
+                            // (2) all good... close
+                            outputStream.close()
+                            inputStream.close()
+                            return true
+                        }
+                    } catch (_: Exception) {
                     }
-                } catch (_: Exception) {
                 }
             }
         }
@@ -98,23 +96,23 @@ object UriUtils {
             val file = File(filePath)
             // The target file is created or truncated here, before context and uri are checked. A
             // null context or uri therefore still leaves an empty file.
-            val outputStream = FileOutputStream(file)
-            if ((context != null) && (fileUri != null)) {
-                try {
-                    val inputStream = context.contentResolver?.openInputStream(fileUri)
-                    if (inputStream != null) {
-                        // (1) read input file, write content to output file
-                        val buffer = ByteArray(1024)
-                        var length: Int
-                        while ((inputStream.read(buffer).also { length = it }) > 0) {
-                            outputStream.write(buffer, 0, length)
+            FileOutputStream(file).use { outputStream ->
+                if ((context != null) && (fileUri != null)) {
+                    try {
+                        context.contentResolver?.openInputStream(fileUri)?.use { inputStream ->
+                            // (1) read input file, write content to output file
+                            val buffer = ByteArray(1024)
+                            var length: Int
+                            while ((inputStream.read(buffer).also { length = it }) > 0) {
+                                outputStream.write(buffer, 0, length)
+                            }
+                            // (2) all good... close
+                            outputStream.close()
+                            inputStream.close()
+                            return true
                         }
-                        // (2) all good... close
-                        outputStream.close()
-                        inputStream.close()
-                        return true
+                    } catch (_: Exception) {
                     }
-                } catch (_: Exception) {
                 }
             }
         }
