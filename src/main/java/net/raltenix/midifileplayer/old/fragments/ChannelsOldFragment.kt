@@ -110,7 +110,7 @@ class ChannelsOldFragment: Fragment() {
         val layoutManager = LinearLayoutManager(mainActivity)
         channelsRecyclerView?.layoutManager = layoutManager
 
-        val dividerItemDecoration = DividerItemDecoration(mainActivity, DividerItemDecoration.HORIZONTAL)
+        val dividerItemDecoration = DividerItemDecoration(mainActivity, DividerItemDecoration.VERTICAL)
         mainActivity?.let { mainActivity ->
             ContextCompat.getDrawable(
                 mainActivity,
@@ -118,7 +118,7 @@ class ChannelsOldFragment: Fragment() {
             ) }
             ?.let {
                 dividerItemDecoration.setDrawable(it)
-                channelsRecyclerView?.let { it.addItemDecoration(dividerItemDecoration) }
+                channelsRecyclerView?.let { if (it.itemDecorationCount == 0) it.addItemDecoration(dividerItemDecoration) }
             }
 
         loadChannelsLayoutChannels()

@@ -120,7 +120,7 @@ class ExportMidiApi29Fragment : Fragment() {
 
             try {
                 process = ProcessBuilder()
-                        .command("mount | grep /dev/block/vold")
+                        .command("sh", "-c", "mount | grep /dev/block/vold")
                         .redirectErrorStream(true)
                         .start()
                 // The output is read only after the process has ended.
@@ -129,8 +129,9 @@ class ExportMidiApi29Fragment : Fragment() {
                 val inputStream = process.inputStream
                 val buffer = ByteArray(1024)
 
-                while (inputStream.read(buffer) != -1) {
-                    outputBuffer.append(String(buffer))
+                var read: Int
+                while (inputStream.read(buffer).also { read = it } != -1) {
+                    outputBuffer.append(String(buffer, 0, read))
                 }
 
                 inputStream.close()
@@ -147,9 +148,8 @@ class ExportMidiApi29Fragment : Fragment() {
                 for (voldPoint in devicePoints) {
                     val split = voldPoint.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // The third space-separated field of each output line is taken as the mount
-                    // point.
-                    val mountPoint = split[2]
-                    permittedDrivesPaths.add(mountPoint)
+                    // point; a line with fewer fields adds no drive.
+                    split.getOrNull(2)?.let { mountPoint -> permittedDrivesPaths.add(mountPoint) }
                 }
             }
         }
@@ -213,6 +213,8 @@ class ExportMidiApi29Fragment : Fragment() {
         selectDriveLayout = rootView?.findViewById(R.id.selectDriveLayout)
         selectDriveDrivesLayout = rootView?.findViewById(R.id.selectDriveDrivesLayout)
 
+        setupInputs()
+
         return rootView
     }
 
@@ -224,8 +226,6 @@ class ExportMidiApi29Fragment : Fragment() {
         setDirPath(currentDirectory?.path)
         // Posted so the scroll runs after the RecyclerView has taken the new adapter.
         filesRecyclerView?.post { scrollTo(selectedFile?.path) }
-
-        setupInputs()
     }
 
     override fun onResume() {
@@ -539,21 +539,23 @@ class ExportMidiApi29Fragment : Fragment() {
                 if (fileNameText.isNotEmpty()) {
                     val fileNameFull = fileNameText + "." + getString(R.string.extension_mid)
 
-                    // The source is the file currently loaded in the player service.
+                    // The source is the file currently loaded in the player service. It is read
+                    // whole before the destination is opened, since Replace may target the source.
                     val srcFile = mActivity?.midiFilePlayerService?.midiFileObject
 
-                    val src = srcFile?.fileUri?.let { UriUtils.toInputStream(context, Uri.parse(it)) }
+                    val src = srcFile?.fileUri?.let { UriUtils.toInputStream(context, Uri.parse(it)) }?.use { it.readBytes().inputStream() }
                     val dstFilePath = currentDirectory?.path + File.separator + fileNameFull
                     Log.d("Nimbus", "Nimbus ExportMidiFragment::exportProject() dstFilePath: $dstFilePath")
                     // FileOutputStream truncates an existing file, which is what makes Replace
-                    // overwrite it.
-                    val dst: OutputStream = FileOutputStream(File(dstFilePath))
+                    // overwrite it. A folder that cannot be written gives no stream, so the export
+                    // fails.
+                    val dst: OutputStream? = try { FileOutputStream(File(dstFilePath)) } catch (e: java.io.IOException) { null }
 
                     // Without a view model, pitch 0 and speed 1.0 are used.
                     val pitch = mActivity?.viewModel?.pitch ?: 0
                     val speed = mActivity?.viewModel?.playingSpeed ?: 1.0f
 
-                    val success = MainActivityMidiExportUtils.exportMidiFileWithSettings(src, dst, srcFile, pitch, speed)
+                    val success = try { MainActivityMidiExportUtils.exportMidiFileWithSettings(src, dst, srcFile, pitch, speed) } catch (e: java.io.IOException) { false }
 
                     if (success) {
                         Toast.makeText(requireContext(), getString(R.string.midi_file_exported), Toast.LENGTH_LONG).show()

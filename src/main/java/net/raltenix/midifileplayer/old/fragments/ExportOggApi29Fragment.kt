@@ -124,6 +124,7 @@ class ExportOggApi29Fragment : Fragment() {
         convertProgressTextView = rootView?.findViewById(R.id.convertProgressTextView)
         selectDriveLayout = rootView?.findViewById(R.id.selectDriveLayout)
         selectDriveDrivesLayout = rootView?.findViewById(R.id.selectDriveDrivesLayout)
+        setupInputs()
         return rootView
     }
 
@@ -135,7 +136,6 @@ class ExportOggApi29Fragment : Fragment() {
         filesRecyclerView?.post {
             scrollTo(selectedFile?.path)
         }
-        setupInputs()
     }
 
     override fun onResume() {
@@ -435,6 +435,7 @@ class ExportOggApi29Fragment : Fragment() {
 
         override fun OnConvert(cpt: Int, total: Int) {
             mActivity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
                 // Integer percent that truncates. For example, cpt 3 of total 8 gives 300 / 8 =
                 // 37, not 37.5.
                 convertProgressTextView?.text = getString(R.string.compression_with_percent, (cpt * 100 / total))
@@ -443,6 +444,8 @@ class ExportOggApi29Fragment : Fragment() {
 
         override fun OnFinished(success: Boolean, oggFilePath: String) {
             mActivity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
+                exportWavLayout?.visibility = View.GONE
                 convertProgressTextView?.visibility = View.GONE
                 // The file now exists, so this switches the UI to the replace button before the
                 // buttons are re-enabled.
@@ -487,7 +490,7 @@ class ExportOggApi29Fragment : Fragment() {
                     // Without a view model, the export uses no transposition and normal speed.
                     val pitch = mActivity?.viewModel?.pitch ?: 0
                     val playingSpeed = mActivity?.viewModel?.playingSpeed ?: 1f
-                    val midiExported = MainActivityMidiExportUtils.exportMidiFileWithSettings(`is`, out, midiFileObject, pitch, playingSpeed)
+                    val midiExported = try { MainActivityMidiExportUtils.exportMidiFileWithSettings(`is`, out, midiFileObject, pitch, playingSpeed) } catch (e: java.io.IOException) { false }
                     if (midiExported) {
                         val pcmTmpFilePath = tmpDirPath + File.separator + "tmp.pcm"
                         val wavTmpFilePath = tmpDirPath + File.separator + "tmp.wav"
@@ -501,6 +504,7 @@ class ExportOggApi29Fragment : Fragment() {
                         wavTmpFile.delete()
                     } else {
                         Log.d("Volcano", "Volcano ExportOggDialogFragment::SaveFile ERROR exporting midi file: $midiTmpFilePath")
+                        oggVorbisCreatorOnConvertListener.OnFinished(false, oggFilePath)
                     }
                 }
             }
@@ -588,7 +592,7 @@ class ExportOggApi29Fragment : Fragment() {
             val stringBuilder = StringBuilder()
             try {
                 @Suppress("RedundantArrayOfEmptyArray") val process = ProcessBuilder(*arrayOf<String>())
-                    .command("mount | grep /dev/block/vold")
+                    .command("sh", "-c", "mount | grep /dev/block/vold")
                     .redirectErrorStream(true)
                     .start()
                 // Waits for the command to exit before reading its merged stdout and stderr. If
@@ -614,8 +618,9 @@ class ExportOggApi29Fragment : Fragment() {
                 for (line in lines) {
                     val parts = line.split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()
                     // Takes the third space-separated field of each mount line as the mount point.
-                    // Runs of spaces produce empty fields that count toward that position.
-                    possibleSdCards.add(parts[2])
+                    // Runs of spaces produce empty fields that count toward that position. A line
+                    // with fewer fields adds no drive.
+                    parts.getOrNull(2)?.let { possibleSdCards.add(it) }
                 }
             }
         }

@@ -162,13 +162,14 @@ class ExportWavApi29Fragment : Fragment() {
             if (strings.isEmpty()) {
                 val output = java.lang.StringBuilder()
                 try {
-                    val process = ProcessBuilder().command("mount | grep /dev/block/vold")
+                    val process = ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold")
                             .redirectErrorStream(true).start()
                     process.waitFor()
                     val `is` = process.inputStream
                     val buffer = ByteArray(1024)
-                    while (`is`.read(buffer) != -1) {
-                        output.append(String(buffer, Charsets.UTF_8))
+                    var read: Int
+                    while (`is`.read(buffer).also { read = it } != -1) {
+                        output.append(String(buffer, 0, read, Charsets.UTF_8))
                     }
                     `is`.close()
                 } catch (e: java.lang.Exception) {
@@ -180,8 +181,8 @@ class ExportWavApi29Fragment : Fragment() {
                     var devicePoints = output.toString().split("\n".toRegex()).dropLastWhile { it.isEmpty() }
                     for (voldPoint in devicePoints) {
                         // Each line of mount output is split on spaces and its third field is
-                        // taken as the mount point.
-                        strings.add(voldPoint.split(" ".toRegex()).dropLastWhile { it.isEmpty() }[2])
+                        // taken as the mount point; a line with fewer fields adds no drive.
+                        voldPoint.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.getOrNull(2)?.let { strings.add(it) }
                     }
                 }
             }
@@ -240,6 +241,7 @@ class ExportWavApi29Fragment : Fragment() {
         exportWavLayout = rootView?.findViewById(R.id.exportWavLayout)
         selectDriveLayout = rootView?.findViewById(R.id.selectDriveLayout)
         selectDriveDrivesLayout = rootView?.findViewById(R.id.selectDriveDrivesLayout)
+        setupInputs()
         return rootView
     }
 
@@ -251,7 +253,6 @@ class ExportWavApi29Fragment : Fragment() {
         filesRecyclerView?.post {
             scrollTo(selectedFile?.path)
         }
-        setupInputs()
     }
 
     override fun onResume() {
@@ -563,14 +564,14 @@ class ExportWavApi29Fragment : Fragment() {
                 // Pitch 0 and speed 1.0 are used when the view model is unavailable.
                 val pitch = mActivity?.viewModel?.pitch ?: 0
                 val speed = mActivity?.viewModel?.playingSpeed ?: 1.0f
-                val result: Boolean = MainActivityMidiExportUtils.exportMidiFileWithSettings(fis, os, midiFileObject, pitch, speed)
+                val result: Boolean = try { MainActivityMidiExportUtils.exportMidiFileWithSettings(fis, os, midiFileObject, pitch, speed) } catch (e: java.io.IOException) { false }
                 if (result) {
                     val pcmTmpPath = tmpDirPath + File.separator + "tmp.pcm"
                     // Renders at a 44100 Hz sample rate, with the PCM intermediate written in the
                     // temp directory.
-                    mActivity?.fluidSynthService?.render(midiTmpPath, pcmTmpPath, wavFilePath, 44100.0)
+                    val rendered = mActivity?.fluidSynthService?.render(midiTmpPath, pcmTmpPath, wavFilePath, 44100.0) == true
                     mActivity?.runOnUiThread {
-                        exportFinished(true, wavFilePath)
+                        exportFinished(rendered, wavFilePath)
                     }
                 } else {
                     Log.d("Volcano", "Volcano ExportWavDialogFragment::SaveFile ERROR exporting midi file: $midiTmpPath")
@@ -588,6 +589,7 @@ class ExportWavApi29Fragment : Fragment() {
      * switches Save to Replace.
      */
     fun exportFinished(exported: Boolean, savedFilePath: String?) {
+        if (!isAdded) return
         if (mActivity != null) Toast.makeText(mActivity,
                 if (exported) getString(R.string.wav_file_exported) else getString(R.string.wav_file_not_exported),
                 Toast.LENGTH_LONG).show()

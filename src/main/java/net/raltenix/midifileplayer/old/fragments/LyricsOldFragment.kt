@@ -223,9 +223,9 @@ class LyricsOldFragment : Fragment() {
 
                     // Block starts and the first syllable of a line carry a leading character that is not shown
                     if (line?.getSyllable(syllableIndex)?.isBlockStart == true) {
-                        syllableText = syllableText.substring(1)
+                        syllableText = syllableText.drop(1)
                     } else if (syllableIndex == 0) {
-                        syllableText = syllableText.substring(1)
+                        syllableText = syllableText.drop(1)
                     }
 
                     // Long syllables are cut to 100 characters plus an ellipsis, so at most 101
