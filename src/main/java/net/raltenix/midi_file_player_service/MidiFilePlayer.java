@@ -70,7 +70,7 @@ public class MidiFilePlayer {
     private MidiFileObjectKeySignature playingKeySignature;
     private float playingBpm;
     private int mStartTempoBeatDurationMilli;
-    private MidiFileObject midiFilObject;
+    private MidiFileObject midiFileObject;
 
     private OnSomethingListener onSomethingListener = null;
     private long setPlayerPosition = -1; // -1 to disable this option,
@@ -79,13 +79,13 @@ public class MidiFilePlayer {
     public MidiFilePlayer(int lyricsLineMaxSize, int lyricsBlockMaxLines) {
 
         //Create midi file object
-        midiFilObject = new MidiFileObject();
+        midiFileObject = new MidiFileObject();
 
         //Set lyrics params
-        midiFilObject.setLyricsStartRatio(4f);
-        midiFilObject.setLyricsEndRatio(8f);
-        midiFilObject.setLyricsLineMaxSize(lyricsLineMaxSize);
-        midiFilObject.setLyricsBlockMaxLines(lyricsBlockMaxLines);
+        midiFileObject.setLyricsStartRatio(4f);
+        midiFileObject.setLyricsEndRatio(8f);
+        midiFileObject.setLyricsLineMaxSize(lyricsLineMaxSize);
+        midiFileObject.setLyricsBlockMaxLines(lyricsBlockMaxLines);
     }
 
 
@@ -171,7 +171,7 @@ public class MidiFilePlayer {
                 //If input stream
                 if (_inputStream != null) {
                     //If midiFileInfo
-                    if (midiFilObject != null) {
+                    if (midiFileObject != null) {
 
                         //Get uri string
                         String uriStr = null;
@@ -180,11 +180,11 @@ public class MidiFilePlayer {
                         }
 
                         //Load midiFileInfo
-                        fileLoaded = midiFilObject.loadSong(midiFileObjectIS, path, uriStr);
+                        fileLoaded = midiFileObject.loadSong(midiFileObjectIS, path, uriStr);
 
                         //If error
                         if (!fileLoaded) {
-                            Log.e("Volcano", "Volcano MidiFilePlayer.loadMidiFile() midiFilObject fileLoaded: " + false);
+                            Log.e("Volcano", "Volcano MidiFilePlayer.loadMidiFile() midiFileObject fileLoaded: " + false);
                         }
 
                     } else {
@@ -201,10 +201,10 @@ public class MidiFilePlayer {
             }
 
             //If no tracks found
-            if (midiFilObject.Tracks == null) {
+            if (midiFileObject.Tracks == null) {
                 Log.e("Volcano", "Volcano MidiFilePlayer.loadMidiFile() tracks is NULL in " + path);
 
-            } else if (midiFilObject.Tracks.length <= 0) {
+            } else if (midiFileObject.Tracks.length <= 0) {
                 Log.e("Volcano", "Volcano MidiFilePlayer.loadMidiFile() NO TRACK found in " + path);
             }
 
@@ -232,7 +232,7 @@ public class MidiFilePlayer {
     public void resetSong(String reason) {
 
         // Nothing is reset until the song object reports it is loaded.
-        if (!midiFilObject.isLoaded()) {
+        if (!midiFileObject.isLoaded()) {
             return;
         }
 
@@ -264,7 +264,7 @@ public class MidiFilePlayer {
             //If tracks
             if(midiFile.getTracks().size() > 0) {
                 // There is one iterator per track of midiFile, while the tick and event arrays are
-                // sized by midiFilObject.Tracks. The run loop indexes all of them with the same i,
+                // sized by midiFileObject.Tracks. The run loop indexes all of them with the same i,
                 // so both parsers must report the same track count.
                 tracksEventsIterators = new ArrayList<>();
 
@@ -276,9 +276,9 @@ public class MidiFilePlayer {
                 }
 
                 //Set tracks events notes
-                if(midiFilObject.Tracks != null) {
-                    tracksLastTick = new long[midiFilObject.Tracks.length];
-                    tracksLastEvents = new MidiEvent[midiFilObject.Tracks.length];
+                if(midiFileObject.Tracks != null) {
+                    tracksLastTick = new long[midiFileObject.Tracks.length];
+                    tracksLastEvents = new MidiEvent[midiFileObject.Tracks.length];
 
                 } else {
                     tracksLastTick = null;
@@ -313,8 +313,8 @@ public class MidiFilePlayer {
             //Get start bpm
             float startBpm = 60; //Default value
             // The first tempo entry of the file is the starting bpm, or 60 when there is none.
-            if(midiFilObject.Bpms != null && midiFilObject.Bpms.size() > 0) {
-                startBpm = midiFilObject.Bpms.get(0).getBpm();
+            if(midiFileObject.Bpms != null && midiFileObject.Bpms.size() > 0) {
+                startBpm = midiFileObject.Bpms.get(0).getBpm();
             }
 
             //Start runnable
@@ -330,8 +330,8 @@ public class MidiFilePlayer {
      * Stop song
      */
     boolean stopPlaying(boolean fromUser, String reason) {
-        if(midiFilObject == null) {
-            Log.d("Volcano", "Volcano MidiFilePlayer::stopSong() midiFilObject is null");
+        if(midiFileObject == null) {
+            Log.d("Volcano", "Volcano MidiFilePlayer::stopSong() midiFileObject is null");
         }
 
         //If scheduler
@@ -356,8 +356,8 @@ public class MidiFilePlayer {
 
         //Reset song bpm to initial file bpm
         playingBpm = 60f; //Set default value
-        if(midiFilObject.Bpms != null && midiFilObject.Bpms.size() > 0) {
-            playingBpm = midiFilObject.Bpms.get(0).getBpm();
+        if(midiFileObject.Bpms != null && midiFileObject.Bpms.size() > 0) {
+            playingBpm = midiFileObject.Bpms.get(0).getBpm();
         }
 
         //Reset to initial bpm value
@@ -375,8 +375,8 @@ public class MidiFilePlayer {
 
             //Get start bpm
             float startBpm = 60; //Default value
-            if(midiFilObject.Bpms != null && midiFilObject.Bpms.size() > 0) {
-                startBpm = midiFilObject.Bpms.get(0).getBpm();
+            if(midiFileObject.Bpms != null && midiFileObject.Bpms.size() > 0) {
+                startBpm = midiFileObject.Bpms.get(0).getBpm();
             }
 
             //Create runnable
@@ -431,8 +431,8 @@ public class MidiFilePlayer {
 
         //Get tracks events
         //If tracks
-        if(midiFilObject != null && midiFilObject.Tracks != null) {
-            for (int trackIndex = 0; trackIndex < midiFilObject.Tracks.length; trackIndex++) {
+        if(midiFileObject != null && midiFileObject.Tracks != null) {
+            for (int trackIndex = 0; trackIndex < midiFileObject.Tracks.length; trackIndex++) {
 
                 // A forward seek starts from the event still pending on the track, which its
                 // iterator has already passed.
@@ -462,7 +462,7 @@ public class MidiFilePlayer {
         TickIndex = playerPosition;
 
         //Search bpm
-        MidiFileObjectBpm bpmObject = midiFilObject.findBpm((int) playerPosition);
+        MidiFileObjectBpm bpmObject = midiFileObject.findBpm((int) playerPosition);
         if(bpmObject != null) {
             playingBpm = bpmObject.getBpm();
             playingMpqn = bpmObject.getMpqn();
@@ -473,7 +473,7 @@ public class MidiFilePlayer {
 
         //Search timeSignature
         MidiFileObjectTimeSignature timeSignatureObject =
-                midiFilObject.findTimeSignature((int) playerPosition);
+                midiFileObject.findTimeSignature((int) playerPosition);
         if(timeSignatureObject != null) {
             mPlayingTimeSignatureTickIndex = timeSignatureObject.getTick();
             mTimeSignatureNumerator = timeSignatureObject.getNumerator();
@@ -482,18 +482,18 @@ public class MidiFilePlayer {
             //Set number of Tick in 1 bar
             if (mTimeSignatureRealDenominator > 0) {
                 mPlayingBarNumberOfTick =
-                        (midiFilObject.getResolution() * 4 * mTimeSignatureNumerator / (mTimeSignatureRealDenominator));
+                        (midiFileObject.getResolution() * 4 * mTimeSignatureNumerator / (mTimeSignatureRealDenominator));
             }
         } else {
             //No time signature yet: MIDI's default 4/4
             mTimeSignatureNumerator = 4;
             mTimeSignatureRealDenominator = 4;
-            mPlayingBarNumberOfTick = midiFilObject.getResolution() * 4;
+            mPlayingBarNumberOfTick = midiFileObject.getResolution() * 4;
         }
 
         //Search key signature
         MidiFileObjectKeySignature keySignatureObject =
-                midiFilObject.findKeySignature((int) playerPosition);
+                midiFileObject.findKeySignature((int) playerPosition);
         playingKeySignature = keySignatureObject;
 
         //Reset to initial bpm value
@@ -509,7 +509,7 @@ public class MidiFilePlayer {
         return midiFile;
     }
 
-    MidiFileObject getMidiFileObject() { return midiFilObject; }
+    MidiFileObject getMidiFileObject() { return midiFileObject; }
 
     boolean getLoop() {
         return loop;
@@ -599,7 +599,7 @@ public class MidiFilePlayer {
 
             //Recalculate the Tick step with the new speed
             TickStep = ((float) DEFAULT_SLEEP_TIME_MILLI /
-                    getTickMilliDuration(playingMpqn, midiFilObject.getResolution(), speed));
+                    getTickMilliDuration(playingMpqn, midiFileObject.getResolution(), speed));
 
             //If listener
             if(onSomethingListener != null) {
@@ -665,10 +665,10 @@ public class MidiFilePlayer {
 
     void setChannelEnable(int _index, boolean _enable) {
         //If Channels
-        if(midiFilObject != null && midiFilObject.Channels != null &&
-                _index >= 0 && _index < midiFilObject.Channels.length) {
+        if(midiFileObject != null && midiFileObject.Channels != null &&
+                _index >= 0 && _index < midiFileObject.Channels.length) {
             // Indexes outside the channel array are ignored without a listener call.
-            midiFilObject.Channels[_index].setAppEnable(_enable);
+            midiFileObject.Channels[_index].setAppEnable(_enable);
 
             //If listener
             if(onSomethingListener != null) {
@@ -681,12 +681,12 @@ public class MidiFilePlayer {
                            short appProgramNumber) {
 
         //If Channels
-        if(midiFilObject != null && midiFilObject.Channels != null &&
-                channelIndex >= 0 && channelIndex < midiFilObject.Channels.length) {
+        if(midiFileObject != null && midiFileObject.Channels != null &&
+                channelIndex >= 0 && channelIndex < midiFileObject.Channels.length) {
 
-            midiFilObject.Channels[channelIndex].setAppProgramSoundFontPath(appProgramSoundFontPath);
-            midiFilObject.Channels[channelIndex].setAppProgramBank(appProgramBank);
-            midiFilObject.Channels[channelIndex].setAppProgramNumber(appProgramNumber);
+            midiFileObject.Channels[channelIndex].setAppProgramSoundFontPath(appProgramSoundFontPath);
+            midiFileObject.Channels[channelIndex].setAppProgramBank(appProgramBank);
+            midiFileObject.Channels[channelIndex].setAppProgramNumber(appProgramNumber);
 
             //If listener
             if(onSomethingListener != null) {
@@ -707,7 +707,7 @@ public class MidiFilePlayer {
      */
     void panic() {
         // Clears the playing-note counts kept by the song object.
-        midiFilObject.clearAppPlayingNotesValuesCount();
+        midiFileObject.clearAppPlayingNotesValuesCount();
     }
 
     /**
@@ -773,9 +773,9 @@ public class MidiFilePlayer {
             LastTimeSignatureTick = 0;
             // Until a time signature is played, 4/4 is assumed: a bar of 4 times the resolution
             // and a beat of one resolution.
-            BarTicksCount = (int) ((float) midiFilObject.getResolution() * 4f *
+            BarTicksCount = (int) ((float) midiFileObject.getResolution() * 4f *
                     BarBeatsCount / 4);
-            BeatTicksCount = (int) ((float) midiFilObject.getResolution() * 4f /
+            BeatTicksCount = (int) ((float) midiFileObject.getResolution() * 4f /
                     4);
             refreshNotesUI = true;
             mTickStepRest = 0;
@@ -864,20 +864,20 @@ public class MidiFilePlayer {
                     //Calculate events notes
                     //------------------------
                     //Check for each track if we have MIDI Event
-                    if(midiFilObject != null) {
+                    if(midiFileObject != null) {
 
                         //If tracks objects
-                        if(midiFilObject.Tracks != null) {
+                        if(midiFileObject.Tracks != null) {
 
                             // For each track, every pending event whose tick is at or below
                             // TickIndex is handled in one run. A pending tick of -1 means no event
                             // has been fetched yet, so the loop fetches one. Long.MAX_VALUE means
                             // the track is used up, and the loop never enters again until the
                             // iterators are reset.
-                            for (int i = 0; i < midiFilObject.Tracks.length; i++) {
+                            for (int i = 0; i < midiFileObject.Tracks.length; i++) {
 
                                 //If track enabled
-                                if (midiFilObject.Tracks[i].isAppEnable()) {
+                                if (midiFileObject.Tracks[i].isAppEnable()) {
                                     //Get event from this track (which can be contains in 1 or more tick)
                                     while (TickIndex >= tracksLastTick[i]) {
 
@@ -906,7 +906,7 @@ public class MidiFilePlayer {
                                                 float TickDuration =
                                                         getTickMilliDuration(
                                                                 playingMpqn,
-                                                                midiFilObject.getResolution(),
+                                                                midiFileObject.getResolution(),
                                                                 speed);
 
                                                 // Each tempo event changes TickStep from the next
@@ -937,9 +937,9 @@ public class MidiFilePlayer {
                                                     }
 
                                                     //If channel or drum enable
-                                                    if(!midiFilObject.Channels[channelEvent.getChannel()].isAppEnable() ||
+                                                    if(!midiFileObject.Channels[channelEvent.getChannel()].isAppEnable() ||
                                                             (noteOn.getChannel() == 9 &&
-                                                                    (!midiFilObject.Drums[targetPitch].isAppEnable() &&
+                                                                    (!midiFileObject.Drums[targetPitch].isAppEnable() &&
                                                                             //Except for events that are ending playing note
                                                                             noteOn.getVelocity() > 0))) {
                                                         // A drum NoteOn with velocity 0 is a note-off under
@@ -962,14 +962,14 @@ public class MidiFilePlayer {
                                                 }
 
                                                 //If channel enable
-                                                if(midiFilObject.Channels[channelEvent.getChannel()].isAppEnable()) {
+                                                if(midiFileObject.Channels[channelEvent.getChannel()].isAppEnable()) {
                                                     //If drum off, stop note on drum
                                                     if(noteOff.getChannel() == 9) {
                                                         // Drum note-offs clear the playing state and count
                                                         // for that drum, but only when the channel is
                                                         // enabled.
-                                                        midiFilObject.Drums[targetPitch].setAppPlayingNoteOn(false);
-                                                        midiFilObject.Drums[targetPitch].removeAppAppPlayingNoteOnCount(1);
+                                                        midiFileObject.Drums[targetPitch].setAppPlayingNoteOn(false);
+                                                        midiFileObject.Drums[targetPitch].removeAppAppPlayingNoteOnCount(1);
                                                     }
 
                                                 } else {
@@ -983,10 +983,10 @@ public class MidiFilePlayer {
                                                 // is useless but it's not a problem
                                                 //If different program
                                                 if(programChange.getProgramNumber() !=
-                                                        midiFilObject.Channels[programChange.getChannel()].getProgramNumber()) {
+                                                        midiFileObject.Channels[programChange.getChannel()].getProgramNumber()) {
                                                     // The playing program is stored only when it differs
                                                     // from the program the file gave the channel.
-                                                    midiFilObject.Channels[programChange.getChannel()].setAppPlayingProgramNumber((byte) programChange.getProgramNumber());
+                                                    midiFileObject.Channels[programChange.getChannel()].setAppPlayingProgramNumber((byte) programChange.getProgramNumber());
                                                 }
 
                                             } else if (event instanceof PitchBend) {
@@ -997,13 +997,13 @@ public class MidiFilePlayer {
 
                                                 //7th controller is volume
                                                 if(controller.getControllerType() == (byte) 0x07) {
-                                                    midiFilObject.Channels[controller.getChannel()].setAppPlayingVolume((short) controller.getValue());
+                                                    midiFileObject.Channels[controller.getChannel()].setAppPlayingVolume((short) controller.getValue());
 
                                                 //11th controller is expression
                                                 } else if(controller.getControllerType() == (byte) 0x0B) {
                                                     // Controller values are 0..127, so narrowing to byte
                                                     // and then to short leaves them unchanged.
-                                                    midiFilObject.Channels[controller.getChannel()].setAppPlayingExpression((short) (byte) controller.getValue());
+                                                    midiFileObject.Channels[controller.getChannel()].setAppPlayingExpression((short) (byte) controller.getValue());
                                                 }
                                             }
 
@@ -1022,11 +1022,11 @@ public class MidiFilePlayer {
                                                 // 1440 ticks and a beat of 480, so 3 beats. 6/8
                                                 // gives a bar of 1440 and a beat of 240, so 6 beats.
                                                 BarTicksCount =
-                                                        (int) ((float) midiFilObject.getResolution() * 4f *
+                                                        (int) ((float) midiFileObject.getResolution() * 4f *
                                                                 timeSignature.getNumerator() / timeSignature.getRealDenominator());
 
                                                 BeatTicksCount =
-                                                        (int) ((float) midiFilObject.getResolution() * 4f /
+                                                        (int) ((float) midiFileObject.getResolution() * 4f /
                                                                 timeSignature.getRealDenominator());
 
                                                 // When the bar is not a whole number of beats, the
@@ -1047,7 +1047,7 @@ public class MidiFilePlayer {
                                                 //Set number of Tick in 1 bar
                                                 //(meaning denominator didn't go higher than 1 beat)
                                                 mPlayingBarNumberOfTick =
-                                                        (midiFilObject.getResolution() * 4 *
+                                                        (midiFileObject.getResolution() * 4 *
                                                                 mTimeSignatureNumerator /
                                                                 (mTimeSignatureRealDenominator));
 
@@ -1055,7 +1055,7 @@ public class MidiFilePlayer {
                                                 float TickDuration =
                                                         getTickMilliDuration(
                                                                 playingMpqn,
-                                                                midiFilObject.getResolution(),
+                                                                midiFileObject.getResolution(),
                                                                 speed);
 
                                                 TickStep = (float) DEFAULT_SLEEP_TIME_MILLI / TickDuration;
@@ -1138,12 +1138,12 @@ public class MidiFilePlayer {
                                                 } else if (event instanceof ProgramChange) {
 
                                                     //If custom program
-                                                    if(midiFilObject.Channels[((ProgramChange) event).getChannel()].getAppProgramNumber() >= 0) {
+                                                    if(midiFileObject.Channels[((ProgramChange) event).getChannel()].getAppProgramNumber() >= 0) {
                                                         if(eventBytes != null) {
                                                             // A channel program number of 0 or more overrides
                                                             // the program in the outgoing bytes. A negative
                                                             // value leaves the file's program unchanged.
-                                                            eventBytes[1] = (byte) midiFilObject.Channels[((ProgramChange) event).getChannel()].getAppProgramNumber();
+                                                            eventBytes[1] = (byte) midiFileObject.Channels[((ProgramChange) event).getChannel()].getAppProgramNumber();
                                                         }
                                                     }
                                                 }
@@ -1223,12 +1223,12 @@ public class MidiFilePlayer {
 
                             //If there is no tracks
                         } else {
-                            Log.d("Volcano", "Volcano MidiFilePlayer::runnable::run() midiFilObject.Tracks IS NULL");
+                            Log.d("Volcano", "Volcano MidiFilePlayer::runnable::run() midiFileObject.Tracks IS NULL");
                         }
 
                         //If there is not midi file in object
                     } else {
-                        Log.d("Volcano", "Volcano MidiFilePlayer::runnable::run() midiFilObject IS NULL");
+                        Log.d("Volcano", "Volcano MidiFilePlayer::runnable::run() midiFileObject IS NULL");
                     }
 
                     //Advance Tick step by Tick step
@@ -1246,7 +1246,7 @@ public class MidiFilePlayer {
                     //--------------
 
                     //Check if played to the end
-                    if(TickIndex > midiFilObject.getLengthInTicks() &&  !loop) {
+                    if(TickIndex > midiFileObject.getLengthInTicks() &&  !loop) {
 
                         stopPlaying(false, "MidiFilePlayer::Player:run()");
 
@@ -1277,7 +1277,7 @@ public class MidiFilePlayer {
                         }
 
                     //If we reach the end of the song and loop is running
-                    } else if(TickIndex > midiFilObject.getLengthInTicks() &&  loop) {
+                    } else if(TickIndex > midiFileObject.getLengthInTicks() &&  loop) {
 
                         //resetSong the current song, for effective looping from '0' position
                         resetSong("MidiFilePlayer::MidiFilePlayerRunnable::run() 'Continue'");
