@@ -436,26 +436,26 @@ public class MidiFilePlayer {
 
                 // A forward seek starts from the event still pending on the track, which its
                 // iterator has already passed.
-                MidiEvent metaEvent = tracksLastEvents[trackIndex];
-                long metaEventTick = tracksLastTick[trackIndex];
-                boolean foundEvent = metaEvent != null && metaEventTick >= playerPosition;
+                MidiEvent event = tracksLastEvents[trackIndex];
+                long eventTick = tracksLastTick[trackIndex];
+                boolean foundEvent = event != null && eventTick >= playerPosition;
 
                 //Advance to the first event at or after the position
                 while (tracksEventsIterators.get(trackIndex).hasNext() && !foundEvent) {
-                    metaEvent = tracksEventsIterators.get(trackIndex).next();
+                    event = tracksEventsIterators.get(trackIndex).next();
 
                     // Events before the position are skipped without being sent. The first one at
                     // or after it is left pending. Tempo, time signature and key state are taken
                     // from the lookups below instead.
-                    if (metaEvent.getTick() >= playerPosition) {
+                    if (event.getTick() >= playerPosition) {
                         foundEvent = true;
                     }
-                    metaEventTick = metaEvent.getTick();
+                    eventTick = event.getTick();
                 }
 
                 //Set new values
-                tracksLastTick[trackIndex] = metaEventTick;
-                tracksLastEvents[trackIndex] = metaEvent;
+                tracksLastTick[trackIndex] = eventTick;
+                tracksLastEvents[trackIndex] = event;
             }
         }
 
@@ -713,10 +713,10 @@ public class MidiFilePlayer {
     /**
      * Tick duration in milliseconds for the given mpqn, resolution and speed
      */
-    private float getTickMilliDuration(float mpqn, int resolution, float deltaBpm) {
+    private float getTickMilliDuration(float mpqn, int resolution, float speed) {
         // For example, mpqn 500000, resolution 480 and speed 1 give (500000 / 1000) / 480 = 1.0417
         // ms per tick. Speed 2 halves it.
-        return ((mpqn / 1000.0f) / resolution) / deltaBpm;
+        return ((mpqn / 1000.0f) / resolution) / speed;
     }
 
     /**
@@ -748,7 +748,7 @@ public class MidiFilePlayer {
         /**
          * Start runnable
          */
-        public void start(boolean startByTempo, float startSpeed) {
+        public void start(boolean startByTempo, float startBpm) {
 
             //Create scheduled executor
             if(scheduler == null) {
@@ -789,7 +789,7 @@ public class MidiFilePlayer {
             mStartTempoBeatCpt = 0;
 
             //start with reference bpm
-            playingBpm = startSpeed;
+            playingBpm = startBpm;
 
             //Set the scheduler, once the variables are set: its first run is at once
             scheduler.scheduleAtFixedRate(this, 0, DEFAULT_SLEEP_TIME_MILLI, TimeUnit.MILLISECONDS);
