@@ -270,9 +270,7 @@ public class MidiFilePlayer {
 
                 //Create tracks iterators
                 for(int i = 0; i < midiFile.getTrackCount(); i++) {
-                    Iterator<MidiEvent> initializedIterator;
-                    initializedIterator = midiFile.getTracks().get(i).getEvents().iterator();
-                    tracksEventsIterators.add(initializedIterator);
+                    tracksEventsIterators.add(midiFile.getTracks().get(i).getEvents().iterator());
                 }
 
                 //Set tracks events notes
@@ -492,9 +490,7 @@ public class MidiFilePlayer {
         }
 
         //Search key signature
-        MidiFileObjectKeySignature keySignatureObject =
-                midiFileObject.findKeySignature((int) playerPosition);
-        playingKeySignature = keySignatureObject;
+        playingKeySignature = midiFileObject.findKeySignature((int) playerPosition);
 
         //Reset to initial bpm value
         mStartTempoBeatDurationMilli = (int) ((60f / (playingBpm * speed)) * 1000.0f);
@@ -996,11 +992,11 @@ public class MidiFilePlayer {
                                                 Controller controller = (Controller) event;
 
                                                 //7th controller is volume
-                                                if(controller.getControllerType() == (byte) 0x07) {
+                                                if(controller.getControllerType() == 0x07) {
                                                     midiFileObject.Channels[controller.getChannel()].setAppPlayingVolume((short) controller.getValue());
 
                                                 //11th controller is expression
-                                                } else if(controller.getControllerType() == (byte) 0x0B) {
+                                                } else if(controller.getControllerType() == 0x0B) {
                                                     // Controller values are 0..127, so narrowing to byte
                                                     // and then to short leaves them unchanged.
                                                     midiFileObject.Channels[controller.getChannel()].setAppPlayingExpression((short) (byte) controller.getValue());
@@ -1097,7 +1093,7 @@ public class MidiFilePlayer {
 
                                                         if(eventBytes != null) {
                                                             //Note
-                                                            int note = (int)eventBytes[1];
+                                                            int note = eventBytes[1];
                                                             // Index 1 of a note message is the note number,
                                                             // shifted here by pitch. The raw bytes are what gets
                                                             // sent; the rebuilt event, with tick 0, carries the
@@ -1122,7 +1118,7 @@ public class MidiFilePlayer {
 
                                                         if(eventBytes != null) {
                                                             //Note
-                                                            int note = (int)eventBytes[1];
+                                                            int note = eventBytes[1];
                                                             note += pitch;
                                                             eventBytes[1] = (byte) note;
 
