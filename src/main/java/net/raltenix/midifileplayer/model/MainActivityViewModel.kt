@@ -100,7 +100,7 @@ constructor(application: Application) : AndroidViewModel(application) {
     private val fluidSynthServiceLiveData = MutableLiveData<FluidSynthService>()
     private val midiConnectorServiceLiveData = MutableLiveData<MidiConnectorService>()
     private val midiVirtualDeviceServiceLiveData = MutableLiveData<MidiVirtualDeviceService>()
-    private val midiFilePlayerServiceServiceLiveData = MutableLiveData<MidiFilePlayerService>()
+    private val midiFilePlayerServiceLiveData = MutableLiveData<MidiFilePlayerService>()
 
 
     // Audio file
@@ -187,7 +187,7 @@ constructor(application: Application) : AndroidViewModel(application) {
             // this class.
             MainActivityViewModelMidiFileUtils.loadInitMidiFile(context, this@MainActivityViewModel)
             // Live Data
-            midiFilePlayerServiceServiceLiveData.postValue(midiFilePlayerService)
+            midiFilePlayerServiceLiveData.postValue(midiFilePlayerService)
         }
 
         override fun onServiceDisconnected(arg0: ComponentName) {
@@ -559,7 +559,7 @@ constructor(application: Application) : AndroidViewModel(application) {
             midiFilePlayerService?.stopPlaying(false)
             getApplication<Application>().unbindService(midiFilePlayerServiceConnection)
             midiFilePlayerServiceBound = false
-            midiFilePlayerServiceServiceLiveData.postValue(null)
+            midiFilePlayerServiceLiveData.postValue(null)
         }
         if (isFluidSynthServiceBound) {
             getApplication<Application>().unbindService(fluidSynthServiceConnection)
@@ -677,7 +677,7 @@ constructor(application: Application) : AndroidViewModel(application) {
     // ---- MidiFilePlayer ----
 
     fun midiFilePlayerServiceLiveData(): MutableLiveData<MidiFilePlayerService> {
-        return midiFilePlayerServiceServiceLiveData
+        return midiFilePlayerServiceLiveData
     }
 
     fun loadMidiFile(inputStream: InputStream?, fileUri: Uri?, autoStart: Boolean, from: String): Boolean {
