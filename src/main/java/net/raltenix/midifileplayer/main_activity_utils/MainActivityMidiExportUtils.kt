@@ -156,22 +156,20 @@ object MainActivityMidiExportUtils {
 						when (sourceEvent) {
 							is KeySignature -> {
 								// Shift the key along the circle of fifths by the transposition
-								val sourceEvent2 = sourceEvent
 								// Moving up one semitone adds seven sharps modulo 12, and the
 								// 12000 offset keeps the dividend non-negative when pitch is
 								// negative. Results above 7 wrap to flats, so keys stay in -4..7.
 								// Example: key 0 with pitch 2 gives 14 % 12 = 2 sharps.
-								var newKey = (sourceEvent2.key + pitch * 7 + 12000) % 12
+								var newKey = (sourceEvent.key + pitch * 7 + 12000) % 12
 								if (newKey > 7) newKey -= 12
-								sourceEvent2.key = newKey
+								sourceEvent.key = newKey
 							}
 							is SequencerSpecificEvent -> {
 							}
 							is Tempo -> {
-								val sourceEvent2 = sourceEvent
 								// Speed scales every tempo change. Example: 120 bpm at speed 1.5
 								// becomes 180.
-								sourceEvent2.bpm = sourceEvent2.bpm * speed
+								sourceEvent.bpm = sourceEvent.bpm * speed
 							}
 							is TimeSignature -> {
 							}
