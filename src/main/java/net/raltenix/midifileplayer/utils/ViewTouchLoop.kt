@@ -22,9 +22,8 @@ class ViewTouchLoop(button: View?, val callback: Listener) {
         override fun run() {
             if (running) {
                 callback.onLoop()
-                val mHandler = Handler(Looper.getMainLooper())
                 // Each tick posts a new updater, so repeating continues until running is cleared.
-                mHandler.postDelayed({ RptUpdater().run() }, DELAY)
+                Handler(Looper.getMainLooper()).postDelayed({ RptUpdater().run() }, DELAY)
             }
         }
     }
