@@ -37,7 +37,7 @@ object FragmentUtils {
         activity?.supportFragmentManager?.let { dialogFragment.show(it, tag) }
     }
 
-    // Audio, file browser and purchase (issue 10)
+    // Audio, file browser and purchase
     fun showOpenFileFragment(activity: FragmentActivity?, showAllFiles: Boolean) {
         showFragment(activity, OpenFileFragment.newInstance(showAllFiles), OpenFileFragment.TAG)
     }
