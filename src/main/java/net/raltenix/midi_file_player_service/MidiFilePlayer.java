@@ -986,7 +986,6 @@ public class MidiFilePlayer {
                                                 }
 
                                             } else if (event instanceof PitchBend) {
-                                                PitchBend pitchBend = (PitchBend) event;
 
                                             } else if (event instanceof Controller) {
                                                 Controller controller = (Controller) event;
