@@ -969,7 +969,7 @@ public class MidiFilePlayer {
                                                         // for that drum, but only when the channel is
                                                         // enabled.
                                                         midiFilObject.Drums[targetPitch].setAppPlayingNoteOn(false);
-                                                        midiFilObject.Drums[targetPitch].removeAppAppPlayingNoteOnCount(1);
+                                                        midiFilObject.Drums[targetPitch].removeAppPlayingNoteOnCount(1);
                                                     }
 
                                                 } else {

@@ -320,7 +320,7 @@ public class MidiFileObject {
         }
         for (MidiFileObjectDrum drum : Drums) {
             drum.setAppPlayingNoteOn(false);
-            drum.setAppAppPlayingNoteOnCount(0);
+            drum.setAppPlayingNoteOnCount(0);
         }
     }
 

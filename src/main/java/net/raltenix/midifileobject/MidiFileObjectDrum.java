@@ -29,11 +29,11 @@ public class MidiFileObjectDrum {
         this.appPlayingNoteOn = appPlayingNoteOn;
     }
 
-    public void setAppAppPlayingNoteOnCount(int count) {
+    public void setAppPlayingNoteOnCount(int count) {
         appPlayingNoteOnCount = count;
     }
 
-    public void removeAppAppPlayingNoteOnCount(int count) {
+    public void removeAppPlayingNoteOnCount(int count) {
         appPlayingNoteOnCount = Math.max(0, appPlayingNoteOnCount - count);
     }
 }

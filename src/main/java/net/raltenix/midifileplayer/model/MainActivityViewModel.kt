@@ -915,7 +915,7 @@ constructor(application: Application) : AndroidViewModel(application) {
             if (channelNumber == 9) {
                 for (drum in midiFileObject.Drums) {
                     drum.setAppPlayingNoteOn(false)
-                    drum.setAppAppPlayingNoteOnCount(0)
+                    drum.setAppPlayingNoteOnCount(0)
                 }
             }
             // Runs once per channel, so allNotesOff() calls panic() 16 times.
