@@ -18,7 +18,7 @@ import java.util.List;
 public class MidiFile {
 
     private static final int HEADER_ID = 0x4D546864; //"MThd"
-    private static final int TRACK_ID = 0x4D54726B; //"MTrk"
+    static final int TRACK_ID = 0x4D54726B; //"MTrk"
 
     private int type = 1;
     private int resolution = 480;

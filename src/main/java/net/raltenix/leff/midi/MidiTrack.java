@@ -105,7 +105,7 @@ public class MidiTrack {
         writeVarLen(body, endTick - lastTick);
         body.write(new byte[] {(byte) 0xFF, 0x2F, 0x00});
 
-        out.writeInt(0x4D54726B); //"MTrk"
+        out.writeInt(MidiFile.TRACK_ID);
         out.writeInt(body.size());
         body.writeTo(out);
     }
