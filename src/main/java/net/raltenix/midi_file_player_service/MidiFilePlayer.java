@@ -965,7 +965,7 @@ public class MidiFilePlayer {
                                                         // for that drum, but only when the channel is
                                                         // enabled.
                                                         midiFileObject.Drums[targetPitch].setAppPlayingNoteOn(false);
-                                                        midiFileObject.Drums[targetPitch].removeAppAppPlayingNoteOnCount(1);
+                                                        midiFileObject.Drums[targetPitch].removeAppPlayingNoteOnCount(1);
                                                     }
 
                                                 } else {
