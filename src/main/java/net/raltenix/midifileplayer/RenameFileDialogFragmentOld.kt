@@ -101,7 +101,7 @@ class RenameFileDialogFragmentOld : DialogFragment() {
                         Toast.makeText(mActivity, "File renamed", Toast.LENGTH_LONG).show()
                         // Refreshes the listing shown under the "open_file_fragment" tag so it
                         // picks up the new name; nothing happens if that fragment is absent.
-                        val openFileFragment = mActivity?.supportFragmentManager?.findFragmentByTag("open_file_fragment") as OpenFileFragment?
+                        val openFileFragment = mActivity?.supportFragmentManager?.findFragmentByTag(OpenFileFragment.TAG) as OpenFileFragment?
                         openFileFragment?.reloadDir()
                         dismiss()
                     } else {

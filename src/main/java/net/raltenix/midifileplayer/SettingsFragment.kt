@@ -386,7 +386,7 @@ class SettingsFragment : Fragment() {
             // The player controls are found by the "PlayerControlsFragment" tag. If no fragment
             // has that tag, only the preference changes.
             val playerFragment: PlayerControlsFragment? =
-                mActivity?.supportFragmentManager?.findFragmentByTag("PlayerControlsFragment") as PlayerControlsFragment?
+                mActivity?.supportFragmentManager?.findFragmentByTag(PlayerControlsFragment.TAG) as PlayerControlsFragment?
             playerFragment?.showControlsTimeInfoLayout(isChecked)
         }
         refreshShowControlsTimeInfo()
@@ -419,7 +419,7 @@ class SettingsFragment : Fragment() {
             // Both refreshes run after the preference writes so the player controls read the new
             // values.
             val playerFragment: PlayerControlsFragment? =
-                mActivity?.supportFragmentManager?.findFragmentByTag("PlayerControlsFragment") as PlayerControlsFragment?
+                mActivity?.supportFragmentManager?.findFragmentByTag(PlayerControlsFragment.TAG) as PlayerControlsFragment?
             playerFragment?.refreshMetronomeButton()
             playerFragment?.refreshMetronomeButtonVisibility()
         }
@@ -442,7 +442,7 @@ class SettingsFragment : Fragment() {
                 ?.putBoolean(activity?.getString(R.string.prefs_show_panic_button), isChecked)
                 ?.apply()
             val playerFragment: PlayerControlsFragment? =
-                mActivity?.supportFragmentManager?.findFragmentByTag("PlayerControlsFragment") as PlayerControlsFragment?
+                mActivity?.supportFragmentManager?.findFragmentByTag(PlayerControlsFragment.TAG) as PlayerControlsFragment?
             playerFragment?.refreshPanicButtonVisibility()
         }
         refreshShowPanicButtonLayout()
