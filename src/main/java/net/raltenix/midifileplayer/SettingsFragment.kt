@@ -537,14 +537,14 @@ class SettingsFragment : Fragment() {
     }
 
     /**
-     * The version name and code are fixed literals here. They are not read from the package info.
+     * The version name and code come from BuildConfig. They are not read from the package info.
      */
     private fun initAppVersion() {
         rootView?.findViewById<TextView>(R.id.appVersionTextView)?.text =
             getString(
                 R.string.app_version_with_name_and_code,
-                "1.0.69",
-                74
+                BuildConfig.VERSION_NAME,
+                BuildConfig.VERSION_CODE
             )
     }
 
