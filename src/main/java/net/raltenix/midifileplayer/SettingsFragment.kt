@@ -21,7 +21,6 @@ import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import java.io.File
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityPermissionsUtils
@@ -229,7 +228,7 @@ class SettingsFragment : Fragment() {
             // The picker fragment opens only when verifyStoragePermissions returns true. Otherwise
             // the user has to tap again after the permission flow.
             if (MainActivityPermissionsUtils.verifyStoragePermissions(activity, 3)) {
-                FragmentUtils.showSelectSoundfontFragment(mActivity as FragmentActivity?)
+                FragmentUtils.showSelectSoundfontFragment(mActivity)
             }
         }
         refreshSoundFontLayoutOld()
