@@ -643,9 +643,9 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
 
     fun refreshMidiFileInfoTimeSignature(fileTimeSignatureNumerator: Int, fileTimeSignatureRealDenominator: Int) {
 
-        val TEMP_STRING_1 = getString(R.string.separator_decimal_slash_decimal, fileTimeSignatureNumerator, fileTimeSignatureRealDenominator)
-        val TEMP_STRING_2 = getString(R.string.strings_dash_separator, "", TEMP_STRING_1)
-        requireView().findViewById<android.widget.TextView>(R.id.fileTimeSignatureTextView)?.text = TEMP_STRING_2
+        val timeSignature = getString(R.string.separator_decimal_slash_decimal, fileTimeSignatureNumerator, fileTimeSignatureRealDenominator)
+        val timeSignatureText = getString(R.string.strings_dash_separator, "", timeSignature)
+        requireView().findViewById<android.widget.TextView>(R.id.fileTimeSignatureTextView)?.text = timeSignatureText
 
     }
 
@@ -677,10 +677,10 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
             val notationLocale: net.raltenix.androidmusicscaletool.MusicScaleToolEnumNoteLocale = net.raltenix.androidmusicscaletool.MusicScaleToolEnumNoteLocale.values()[defaultSharedPrefs?.getInt(activity?.getString(R.string.prefs_notes_locale_index_int), 0) ?: 0]
             val noteTitle: String = notationLocale.localeTitles[noteIndex]
 
-            val TEMP_STRING_1 = String.format(scale.templateString, noteTitle)
-            val TEMP_STRING_2 = getString(R.string.strings_dash_separator, "", TEMP_STRING_1)
+            val keySignature = String.format(scale.templateString, noteTitle)
+            val keySignatureText = getString(R.string.strings_dash_separator, "", keySignature)
 
-            requireView().findViewById<android.widget.TextView>(R.id.fileKeySignatureTextView)?.text = TEMP_STRING_2
+            requireView().findViewById<android.widget.TextView>(R.id.fileKeySignatureTextView)?.text = keySignatureText
         } else {
             requireView().findViewById<android.widget.TextView>(R.id.fileKeySignatureTextView)?.text = ""
         }
