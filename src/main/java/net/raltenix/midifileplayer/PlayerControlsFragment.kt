@@ -560,11 +560,11 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
 
     }
 
-    fun refreshTimeNowTextView(tickIndex: Long?, mMidiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
+    fun refreshTimeNowTextView(tickIndex: Long?, midiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
 
-        if (null != mMidiFileInfo) {
+        if (null != midiFileInfo) {
 
-            val bpms: List<net.raltenix.midifileobject.MidiFileObjectBpm>? = mMidiFileInfo.Bpms
+            val bpms: List<net.raltenix.midifileobject.MidiFileObjectBpm>? = midiFileInfo.Bpms
 
             // A file with no tempo entries shows 0:00 and skips the segment lookup.
             if (null == bpms || bpms.isEmpty()) {
@@ -604,13 +604,13 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
 
     }
 
-    fun refreshTimeEndTextView(mMidiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
-        val totalSeconds: Int = ((mMidiFileInfo?.durationMilli ?: 0F)/1000).toInt()
+    fun refreshTimeEndTextView(midiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
+        val totalSeconds: Int = ((midiFileInfo?.durationMilli ?: 0F)/1000).toInt()
         val seconds = totalSeconds % 60
         // This holds whole minutes counted in seconds and is divided by 60 only when formatting.
         // For example, 125000 ms gives 125 s, seconds 5, this value 120, and a display of 2
         // minutes 5 seconds.
-        val minutes: Int = ((mMidiFileInfo?.durationMilli ?: 0F)/1000).toInt() - seconds
+        val minutes: Int = ((midiFileInfo?.durationMilli ?: 0F)/1000).toInt() - seconds
         requireView().findViewById<android.widget.TextView>(R.id.songTimeEndTextView)?.text = getString(R.string.time_minutes_seconds, minutes / 60, seconds)
     }
 
