@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -202,8 +203,8 @@ class LyricsFragment : Fragment() {
                     false)
                 val llSyllable = syllableView as LinearLayout
                 val textView = llSyllable.findViewById<TextView>(R.id.textTextView)
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so text follows the user's font scale.
-                textView.setTextSize(2, fontSize.toFloat())
+                // In sp, so text follows the user's font scale.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize.toFloat())
                 textView.setSingleLine(true)
                 val lyricsSyllable = lyricsLine?.getSyllable(si)
 
