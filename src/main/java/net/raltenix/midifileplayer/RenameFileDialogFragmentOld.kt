@@ -75,11 +75,11 @@ class RenameFileDialogFragmentOld : DialogFragment() {
         val fileName = File(mFilePath).name
         mFileNameEditText?.setText(fileName)
         // place the cursor before the extension, if there is one
-        if (fileName?.contains(".")!!) {
+        if (fileName.contains(".")) {
             // Example: "song.mid" puts the cursor at index 4, just before ".mid".
-            mFileNameEditText?.setSelection(fileName!!.lastIndexOf("."))
+            mFileNameEditText?.setSelection(fileName.lastIndexOf("."))
         } else {
-            mFileNameEditText?.setSelection(fileName!!.length)
+            mFileNameEditText?.setSelection(fileName.length)
         }
         mFileNameEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
