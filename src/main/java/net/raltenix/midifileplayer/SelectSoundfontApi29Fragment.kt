@@ -180,12 +180,12 @@ class SelectSoundfontApi29Fragment : Fragment(), AdapterView.OnItemClickListener
             }
         }
 
-        val adapter = FilesAdapter(mainActivity ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context"), items)
+        val adapter = FilesAdapter(mainActivity!!, items)
         val lv = rootView?.findViewById<ListView>(R.id.filesListView)
         lv?.adapter = adapter
         lv?.onItemClickListener = this
 
-        val prefs = PreferenceManager.getDefaultSharedPreferences((mainActivity ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context")))
+        val prefs = PreferenceManager.getDefaultSharedPreferences(mainActivity!!)
         val editor = prefs.edit()
         // Every directory shown is saved, so the next onResume reopens it.
         editor.putString(getString(R.string.prefs_last_soundfont_open_dir_path), dirPath)
