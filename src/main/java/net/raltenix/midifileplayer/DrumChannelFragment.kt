@@ -47,7 +47,6 @@ class DrumChannelFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         //Load drum images resources ids
-        val resources = resources
         imageResourcesIds = GeneralMidiImagesDrumUtils.getImageResourcesIds(resources)
 
         // Null when the fragment is not attached. A host activity of any other type throws
@@ -131,8 +130,6 @@ class DrumChannelFragment : Fragment() {
             rootView?.findViewById<LinearLayout>(R.id.instrumentsLayout)
 
         drumInstrumentsLayout?.removeAllViews()
-
-        val resources = resources
 
         //Don't add to instrumentsLayout the notes with 0 notesCount
         val gmDrumNotesValues = GeneralMidiStringsUtils.getDrumNotesValuesSorted(resources)
