@@ -560,11 +560,11 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
 
     }
 
-    fun refreshTimeNowTextView(tickIndex: Long?, mMidiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
+    fun refreshTimeNowTextView(tickIndex: Long?, midiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
 
-        if (null != mMidiFileInfo) {
+        if (null != midiFileInfo) {
 
-            val bpms: List<net.raltenix.midifileobject.MidiFileObjectBpm>? = mMidiFileInfo.Bpms
+            val bpms: List<net.raltenix.midifileobject.MidiFileObjectBpm>? = midiFileInfo.Bpms
 
             // A file with no tempo entries shows 0:00 and skips the segment lookup.
             if (null == bpms || bpms.isEmpty()) {
@@ -604,13 +604,13 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
 
     }
 
-    fun refreshTimeEndTextView(mMidiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
-        val totalSeconds: Int = ((mMidiFileInfo?.durationMilli ?: 0F)/1000).toInt()
+    fun refreshTimeEndTextView(midiFileInfo: net.raltenix.midifileobject.MidiFileObject?) {
+        val totalSeconds: Int = ((midiFileInfo?.durationMilli ?: 0F)/1000).toInt()
         val seconds = totalSeconds % 60
         // This holds whole minutes counted in seconds and is divided by 60 only when formatting.
         // For example, 125000 ms gives 125 s, seconds 5, this value 120, and a display of 2
         // minutes 5 seconds.
-        val minutes: Int = ((mMidiFileInfo?.durationMilli ?: 0F)/1000).toInt() - seconds
+        val minutes: Int = ((midiFileInfo?.durationMilli ?: 0F)/1000).toInt() - seconds
         requireView().findViewById<android.widget.TextView>(R.id.songTimeEndTextView)?.text = getString(R.string.time_minutes_seconds, minutes / 60, seconds)
     }
 
@@ -643,9 +643,9 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
 
     fun refreshMidiFileInfoTimeSignature(fileTimeSignatureNumerator: Int, fileTimeSignatureRealDenominator: Int) {
 
-        val TEMP_STRING_1 = getString(R.string.separator_decimal_slash_decimal, fileTimeSignatureNumerator, fileTimeSignatureRealDenominator)
-        val TEMP_STRING_2 = getString(R.string.strings_dash_separator, "", TEMP_STRING_1)
-        requireView().findViewById<android.widget.TextView>(R.id.fileTimeSignatureTextView)?.text = TEMP_STRING_2
+        val timeSignature = getString(R.string.separator_decimal_slash_decimal, fileTimeSignatureNumerator, fileTimeSignatureRealDenominator)
+        val timeSignatureText = getString(R.string.strings_dash_separator, "", timeSignature)
+        requireView().findViewById<android.widget.TextView>(R.id.fileTimeSignatureTextView)?.text = timeSignatureText
 
     }
 
@@ -677,10 +677,10 @@ class PlayerControlsFragment : androidx.fragment.app.Fragment() {
             val notationLocale: net.raltenix.androidmusicscaletool.MusicScaleToolEnumNoteLocale = net.raltenix.androidmusicscaletool.MusicScaleToolEnumNoteLocale.values()[defaultSharedPrefs?.getInt(activity?.getString(R.string.prefs_notes_locale_index_int), 0) ?: 0]
             val noteTitle: String = notationLocale.localeTitles[noteIndex]
 
-            val TEMP_STRING_1 = String.format(scale.templateString, noteTitle)
-            val TEMP_STRING_2 = getString(R.string.strings_dash_separator, "", TEMP_STRING_1)
+            val keySignature = String.format(scale.templateString, noteTitle)
+            val keySignatureText = getString(R.string.strings_dash_separator, "", keySignature)
 
-            requireView().findViewById<android.widget.TextView>(R.id.fileKeySignatureTextView)?.text = TEMP_STRING_2
+            requireView().findViewById<android.widget.TextView>(R.id.fileKeySignatureTextView)?.text = keySignatureText
         } else {
             requireView().findViewById<android.widget.TextView>(R.id.fileKeySignatureTextView)?.text = ""
         }

@@ -75,11 +75,11 @@ class RenameFileDialogFragmentOld : DialogFragment() {
         val fileName = File(mFilePath).name
         mFileNameEditText?.setText(fileName)
         // place the cursor before the extension, if there is one
-        if (fileName?.contains(".")!!) {
+        if (fileName.contains(".")) {
             // Example: "song.mid" puts the cursor at index 4, just before ".mid".
-            mFileNameEditText?.setSelection(fileName!!.lastIndexOf("."))
+            mFileNameEditText?.setSelection(fileName.lastIndexOf("."))
         } else {
-            mFileNameEditText?.setSelection(fileName!!.length)
+            mFileNameEditText?.setSelection(fileName.length)
         }
         mFileNameEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -101,7 +101,7 @@ class RenameFileDialogFragmentOld : DialogFragment() {
                         Toast.makeText(mActivity, "File renamed", Toast.LENGTH_LONG).show()
                         // Refreshes the listing shown under the "open_file_fragment" tag so it
                         // picks up the new name; nothing happens if that fragment is absent.
-                        val openFileFragment = mActivity?.supportFragmentManager?.findFragmentByTag("open_file_fragment") as OpenFileFragment?
+                        val openFileFragment = mActivity?.supportFragmentManager?.findFragmentByTag(OpenFileFragment.TAG) as OpenFileFragment?
                         openFileFragment?.reloadDir()
                         dismiss()
                     } else {

@@ -21,7 +21,6 @@ import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import java.io.File
 import net.raltenix.midifileplayer.main_activity_utils.MainActivityPermissionsUtils
@@ -229,7 +228,7 @@ class SettingsFragment : Fragment() {
             // The picker fragment opens only when verifyStoragePermissions returns true. Otherwise
             // the user has to tap again after the permission flow.
             if (MainActivityPermissionsUtils.verifyStoragePermissions(activity, 3)) {
-                FragmentUtils.showSelectSoundfontFragment(mActivity as FragmentActivity?)
+                FragmentUtils.showSelectSoundfontFragment(mActivity)
             }
         }
         refreshSoundFontLayoutOld()
@@ -386,7 +385,7 @@ class SettingsFragment : Fragment() {
             // The player controls are found by the "PlayerControlsFragment" tag. If no fragment
             // has that tag, only the preference changes.
             val playerFragment: PlayerControlsFragment? =
-                mActivity?.supportFragmentManager?.findFragmentByTag("PlayerControlsFragment") as PlayerControlsFragment?
+                mActivity?.supportFragmentManager?.findFragmentByTag(PlayerControlsFragment.TAG) as PlayerControlsFragment?
             playerFragment?.showControlsTimeInfoLayout(isChecked)
         }
         refreshShowControlsTimeInfo()
@@ -419,7 +418,7 @@ class SettingsFragment : Fragment() {
             // Both refreshes run after the preference writes so the player controls read the new
             // values.
             val playerFragment: PlayerControlsFragment? =
-                mActivity?.supportFragmentManager?.findFragmentByTag("PlayerControlsFragment") as PlayerControlsFragment?
+                mActivity?.supportFragmentManager?.findFragmentByTag(PlayerControlsFragment.TAG) as PlayerControlsFragment?
             playerFragment?.refreshMetronomeButton()
             playerFragment?.refreshMetronomeButtonVisibility()
         }
@@ -442,7 +441,7 @@ class SettingsFragment : Fragment() {
                 ?.putBoolean(activity?.getString(R.string.prefs_show_panic_button), isChecked)
                 ?.apply()
             val playerFragment: PlayerControlsFragment? =
-                mActivity?.supportFragmentManager?.findFragmentByTag("PlayerControlsFragment") as PlayerControlsFragment?
+                mActivity?.supportFragmentManager?.findFragmentByTag(PlayerControlsFragment.TAG) as PlayerControlsFragment?
             playerFragment?.refreshPanicButtonVisibility()
         }
         refreshShowPanicButtonLayout()
@@ -537,14 +536,14 @@ class SettingsFragment : Fragment() {
     }
 
     /**
-     * The version name and code are fixed literals here. They are not read from the package info.
+     * The version name and code come from BuildConfig. They are not read from the package info.
      */
     private fun initAppVersion() {
         rootView?.findViewById<TextView>(R.id.appVersionTextView)?.text =
             getString(
                 R.string.app_version_with_name_and_code,
-                "1.0.69",
-                74
+                BuildConfig.VERSION_NAME,
+                BuildConfig.VERSION_CODE
             )
     }
 
