@@ -64,7 +64,7 @@ class AppFilesBrowserFilesAdapter(val context: Context?, items: ArrayList<Item>?
                 // Files get a delete and rename menu; directories get rename only. A new PopupMenu
                 // is built on each tap.
                 if (file != null && file.isFile) {
-                    val menu = PopupMenu(context as Context, view)
+                    val menu = PopupMenu(context, view)
                     menu.menuInflater.inflate(R.menu.fragment_open_file_file, menu.menu)
                     menu.setOnMenuItemClickListener { item1: MenuItem ->
                         menu.dismiss()
@@ -91,7 +91,7 @@ class AppFilesBrowserFilesAdapter(val context: Context?, items: ArrayList<Item>?
                     }
                     menu.show()
                 } else if (file != null && file.isDirectory) {
-                    val menu = PopupMenu(context as Context, view)
+                    val menu = PopupMenu(context, view)
                     menu.menuInflater.inflate(R.menu.fragment_open_file_directory, menu.menu)
                     menu.setOnMenuItemClickListener { item1: MenuItem ->
                         menu.dismiss()
