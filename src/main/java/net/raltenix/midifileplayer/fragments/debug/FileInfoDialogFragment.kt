@@ -21,9 +21,7 @@ class FileInfoDialogFragment : DialogFragment() {
         val TAG = "file_info_dialog_fragment"
 
         fun newInstance(): FileInfoDialogFragment {
-            val fragment = FileInfoDialogFragment()
-
-            return fragment
+            return FileInfoDialogFragment()
         }
     }
 
@@ -154,8 +152,7 @@ class FileInfoDialogFragment : DialogFragment() {
         val totalSec = totalPartInSeconds % 60
         val totalMin = (totalPartInSeconds - totalSec) / 60
 
-        val view: View = rootView!!.findViewById(R.id.durationTextView)
-        val valueTV = view as TextView
+        val valueTV = rootView!!.findViewById<TextView>(R.id.durationTextView)
         valueTV.text = "${totalMin}m${totalSec}s"
     }
 
