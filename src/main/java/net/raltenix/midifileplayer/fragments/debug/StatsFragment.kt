@@ -160,15 +160,15 @@ class StatsFragment : Fragment() {
         for (i in mainActivity.midiFileInfo?.TimeSignatures?.indices ?: 0..0) {
             val timeSignature = mainActivity.midiFileInfo?.TimeSignatures?.get(i)
             val resolution = mainActivity.midiFileInfo?.resolution ?: 96
-            // Despite its name this is the length of one bar in ticks: resolution × 4 × numerator
+            // The length of one bar in ticks: resolution × 4 × numerator
             // / denominator. At resolution 96 in 3/4 that is 96 × 4 × 3 / 4 = 288 ticks.
-            val beatDurationTick = (resolution * 4f * (timeSignature?.numerator ?: 4) / (timeSignature?.realDenominator ?: 4)).toInt()
-            val barsForTimeSignatureCount = ((timeSignature?.durationTick ?: 0f) / beatDurationTick.toFloat()).toInt()
-                    .let { if ((timeSignature?.durationTick ?: 0f) % beatDurationTick.toFloat() > 0) it + 1 else it }
+            val barDurationTick = (resolution * 4f * (timeSignature?.numerator ?: 4) / (timeSignature?.realDenominator ?: 4)).toInt()
+            val barsForTimeSignatureCount = ((timeSignature?.durationTick ?: 0f) / barDurationTick.toFloat()).toInt()
+                    .let { if ((timeSignature?.durationTick ?: 0f) % barDurationTick.toFloat() > 0) it + 1 else it }
             for (bar in 0 until barsForTimeSignatureCount) {
                 val barLayout: RelativeLayout = timeSignaturesLayoutInflater.inflate(R.layout.fragment_stats_bar, barsLayout, false) as RelativeLayout
-                val width = (beatDurationTick.toFloat() * tickToDpRatio).toInt()
-                val margin = (((timeSignature?.tick ?: 0L) + beatDurationTick * bar) * tickToDpRatio).toInt()
+                val width = (barDurationTick.toFloat() * tickToDpRatio).toInt()
+                val margin = (((timeSignature?.tick ?: 0L) + barDurationTick * bar) * tickToDpRatio).toInt()
                 val barNumberTextView = barLayout.findViewById<TextView>(R.id.barNumberTextView)
                 // `bar` counts from zero within each time-signature segment, so numbering restarts
                 // at 1 for every segment.
@@ -381,10 +381,10 @@ class StatsFragment : Fragment() {
         // The tempo marker uses the tick's fraction of the whole song rather than tickToDpRatio.
         // Tick 960 of 3840 on an 800-wide row lands at 200.
         val pos = tick * 1f / (mainActivity?.midiFileInfo?.lengthInTicks ?: 0L) * temposLayout!!.width
-        val positionPx3 = pos.toInt()
+        val tempoPositionPx = pos.toInt()
         val tempoChangesPositionTextViewLayoutParams = tempoChangesPositionTextView!!.layoutParams
         val marginLayoutParams = RelativeLayout.LayoutParams(tempoChangesPositionTextViewLayoutParams.width, tempoChangesPositionTextViewLayoutParams.height)
-        marginLayoutParams.marginStart = positionPx3
+        marginLayoutParams.marginStart = tempoPositionPx
         tempoChangesPositionTextView!!.layoutParams = marginLayoutParams
         // Scrolls so the current tick sits mid-viewport. Early ticks give a negative target, which
         // the scroll view clamps to its start.
