@@ -153,7 +153,7 @@ class GuitarFragment : Fragment() {
             midiPlayingStateObject.noteOn(channelNumber, noteValue)
             // A negative selectedChannel means all channels; channel 9 is then skipped because it
             // is the General MIDI percussion channel, whose notes have no pitch for chords.
-            if ((selectedChannel < 0 && channelNumber != 9) || (channelNumber == selectedChannel)) {
+            if ((selectedChannel < 0 && channelNumber != MidiPlayingStateObject.DRUM_CHANNEL) || (channelNumber == selectedChannel)) {
                 if (noteValue >= 0) {
                     refreshPlayedChordInfo()
                     refreshGuitarInfo()
@@ -166,7 +166,7 @@ class GuitarFragment : Fragment() {
 
     fun noteOff(channelNumber: Int, noteValue: Int) {
         midiPlayingStateObject.noteOff(channelNumber, noteValue)
-        if ((selectedChannel < 0 && channelNumber != 9) || (channelNumber == selectedChannel)) {
+        if ((selectedChannel < 0 && channelNumber != MidiPlayingStateObject.DRUM_CHANNEL) || (channelNumber == selectedChannel)) {
             refreshPlayedChordInfo()
             refreshGuitarInfo()
         }
