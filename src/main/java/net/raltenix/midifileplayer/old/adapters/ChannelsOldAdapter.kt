@@ -197,37 +197,37 @@ class ChannelsOldAdapter(
     }
 
     class MyDiffCallback(
-            newPersons: java.util.ArrayList<Item>,
-            oldPersons: List<Item>
+            newItems: java.util.ArrayList<Item>,
+            oldItems: List<Item>
     ) : DiffUtil.Callback() {
-        private val oldPersons: List<Item>
-        private val newPersons: List<Item>
+        private val oldItems: List<Item>
+        private val newItems: List<Item>
 
         init {
-            this.oldPersons = oldPersons
-            this.newPersons = newPersons
+            this.oldItems = oldItems
+            this.newItems = newItems
         }
 
         override fun getOldListSize(): Int {
-            return oldPersons.size
+            return oldItems.size
         }
 
         override fun getNewListSize(): Int {
-            return newPersons.size
+            return newItems.size
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             Log.d("Volcano", "Volcano MyDiffCallback::areItemsTheSame() oldItemPosition: ${oldItemPosition}, newItemPosition: ${newItemPosition}")
-            Log.d("Volcano", "Volcano MyDiffCallback::areItemsTheSame() old on: ${oldPersons[oldItemPosition].on}, new on: ${newPersons[newItemPosition].on}")
+            Log.d("Volcano", "Volcano MyDiffCallback::areItemsTheSame() old on: ${oldItems[oldItemPosition].on}, new on: ${newItems[newItemPosition].on}")
             // Two entries are the same item when they show the same channel.
-            return oldPersons[oldItemPosition].channelNumber == newPersons[newItemPosition].channelNumber
+            return oldItems[oldItemPosition].channelNumber == newItems[newItemPosition].channelNumber
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             Log.d("Volcano", "Volcano MyDiffCallback::areContentsTheSame() oldItemPosition: ${oldItemPosition}, newItemPosition: ${newItemPosition}")
             // Item does not override equals, so this holds only when both positions hold the same
             // instance.
-            return oldPersons[oldItemPosition] == newPersons[newItemPosition]
+            return oldItems[oldItemPosition] == newItems[newItemPosition]
         }
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {

@@ -135,10 +135,10 @@ class ChannelsOldFragment: Fragment() {
 
             val iChannelNumber = i + 1
 
-            val annelProgramByte: Byte? = mainActivity?.midiFileInfo?.Channels?.get(i)?.let { if (it.appProgramNumber >= 0) it.appProgramNumber.toByte() else it.programNumber }
+            val channelProgramByte: Byte? = mainActivity?.midiFileInfo?.Channels?.get(i)?.let { if (it.appProgramNumber >= 0) it.appProgramNumber.toByte() else it.programNumber }
             // A channel missing from the file info falls back to program 0, enabled, no notes and
             // volume 0.
-            val programNumber: Byte = annelProgramByte ?: 0
+            val programNumber: Byte = channelProgramByte ?: 0
             val isPlay: Boolean? = mainActivity?.midiFileInfo?.Channels?.get(i)?.isAppEnable
             val enable: Boolean = isPlay ?: true
 
@@ -182,11 +182,11 @@ class ChannelsOldFragment: Fragment() {
                     override fun onItemClick(item: ChannelsOldAdapter.ViewHolder, channelNumber: Int, action: Int) {
                         when (action) {
                             // default action
-                            0 -> {
+                            ChannelsOldAdapter.ACTION_DEFAULT -> {
                                 Log.d("Volcano", "Volcano ChannelsFragment::loadChannelsLayoutChannels() channelNumber: $channelNumber ACTION_DEFAULT")
                             }
                             // toggle the channel mute state
-                            2 -> {
+                            ChannelsOldAdapter.ACTION_MUTE_TOGGLE -> {
                                 // Any missing link in the chain counts as disabled, so toggling a
                                 // missing channel asks for it to be enabled.
                                 val enable = mainActivity != null
@@ -204,7 +204,7 @@ class ChannelsOldFragment: Fragment() {
                                 channelsAdapter?.updateList(items)
                             }
                             // open the program selection
-                            1 -> {
+                            ChannelsOldAdapter.ACTION_PROGRAM -> {
                                 // Channel index 9 (channel 10) is the drum channel and opens the
                                 // drum screen instead of the program list.
                                 if (channelNumber == 9) {
@@ -220,7 +220,7 @@ class ChannelsOldFragment: Fragment() {
                         Log.d("Volcano", "Volcano ExportMidiFragment::onProgressChanged() channelNumber: $channelNumber, action: $action, progress: $progress, fromUser: $fromUser")
                         when (action) {
                             // volume seek bar
-                            3 -> {
+                            ChannelsOldAdapter.ACTION_VOLUME -> {
                                 Log.d("Volcano", "Volcano ChannelsFragment::loadChannelsLayoutChannels() channelNumber: $channelNumber ACTION_VOLUME")
                                 // Maps seek bar progress 0..100 back to 0..127, e.g. 50 -> 63.
                                 // Within that range the value fits in a Byte unchanged.
@@ -230,10 +230,10 @@ class ChannelsOldFragment: Fragment() {
                                 // main volume. The main volume falls back to 127 when there is no
                                 // view model, and the result falls back to 127 when the channel is
                                 // missing.
-                                val int = mainActivity?.midiFileInfo?.Channels?.get(channelNumber)
+                                val calculatedVolume = mainActivity?.midiFileInfo?.Channels?.get(channelNumber)
                                     ?.getVolumeCalculate(mainActivity?.viewModel?.mainVolume ?: 127) ?: 127
                                 // controller 7: channel main volume
-                                val controllerBuffer = MidiBufferUtils.getControllerBuffer(channelNumber, 7, int)
+                                val controllerBuffer = MidiBufferUtils.getControllerBuffer(channelNumber, 7, calculatedVolume)
                                 // Sends the controller 7 message with an offset of 0 and the whole
                                 // buffer length.
                                 mainActivity?.viewModel?.sendWithCheck(controllerBuffer, 0, controllerBuffer.size, 0)
