@@ -59,8 +59,7 @@ class ExportMidiApi29FilesAdapter(
 
       val pos = it.tag as Int
       val positionItem = items?.get(pos)
-      // A plain row tap reports action 0, the same value as ACTION_DEFAULT.
-      listener.onItemClick(holder, pos, positionItem?.path, 0)
+      listener.onItemClick(holder, pos, positionItem?.path, ACTION_DEFAULT)
     }
 
     /**

@@ -383,19 +383,18 @@ class ExportMidiApi29Fragment : Fragment() {
             val fileList = if (dir.exists()) dir.listFiles() else null
 
             if (fileList != null) {
-                val ArrFilesList = fileList
                 // File sorts by its path string, so entries come out in lexicographic order.
-                Arrays.sort(ArrFilesList)
+                Arrays.sort(fileList)
 
                 // Directories are listed first, then matching files.
-                for (file in ArrFilesList) {
+                for (file in fileList) {
                     if (file.isDirectory) {
                         val item = ExportMidiApi29FilesAdapter.Item(file.path, file.name, false)
                         items.add(item)
                     }
                 }
 
-                for (file in ArrFilesList) {
+                for (file in fileList) {
                     if (file.isFile) {
                         val extension = file.name.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         // The extension is the text after the last dot, lowercased, e.g.
@@ -417,7 +416,7 @@ class ExportMidiApi29Fragment : Fragment() {
                             if (path != null) {
                                 // Action 0 opens or selects an entry, 1 deletes it, and 2 renames
                                 // it.
-                                if (action == 0) {
+                                if (action == ExportMidiApi29FilesAdapter.ACTION_DEFAULT) {
                                     val file = File(path)
                                     if (file.isDirectory) {
                                         if (file.canRead()) {
@@ -435,14 +434,14 @@ class ExportMidiApi29Fragment : Fragment() {
                                         // exists.
                                         fileNameEditText?.setText(removeExtension(file.name))
                                     }
-                                } else if (action == 1) { // delete
+                                } else if (action == ExportMidiApi29FilesAdapter.ACTION_DELETE) { // delete
                                     FragmentUtils.showDeleteDialogFragment(mActivity, path, object: DeleteFileDialogFragment.DeleteFileDialogFragmentDeleteListener {
                                         override fun onFileDeleted(fileDeleted: Boolean, path: String?) {
                                             refreshFileList()
                                         }
                                     })
                                     return
-                                } else if (action == 2) { // rename
+                                } else if (action == ExportMidiApi29FilesAdapter.ACTION_RENAME) { // rename
                                     FragmentUtils.showRenameDialogFragment(activity, path, object: RenameFileDialogFragment.RenameFileDialogFragmentRenameListener {
                                         override fun onFileRenamed(fileRenamed: Boolean, path: String?) {
                                             refreshFileList()
