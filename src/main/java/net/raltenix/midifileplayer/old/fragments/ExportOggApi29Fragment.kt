@@ -320,7 +320,7 @@ class ExportOggApi29Fragment : Fragment() {
                     if (path != null) {
                         // Commands: 0 click, 1 delete, 2 rename, 3 open with external app
                         when (command) {
-                            0 -> {
+                            ExportOggApi29FilesAdapter.ACTION_DEFAULT -> {
                                 val file = File(path)
                                 if (file.isDirectory) {
                                     if (file.canRead()) setDirPath(file.path) else {
@@ -334,13 +334,13 @@ class ExportOggApi29Fragment : Fragment() {
                                     fileNameEditText?.setText(removeExtension(file.name))
                                 }
                             }
-                            1 -> {
+                            ExportOggApi29FilesAdapter.ACTION_DELETE -> {
                                 FragmentUtils.showDeleteDialogFragment(mActivity, path, object: DeleteFileDialogFragment.DeleteFileDialogFragmentDeleteListener { override fun onFileDeleted(fileDeleted: Boolean, path: String?) { refreshFileList() } })
                             }
-                            2 -> {
+                            ExportOggApi29FilesAdapter.ACTION_RENAME -> {
                                 FragmentUtils.showRenameDialogFragment(activity, path, object: RenameFileDialogFragment.RenameFileDialogFragmentRenameListener { override fun onFileRenamed(fileRenamed: Boolean, path: String?) { refreshFileList() }  })
                             }
-                            3 -> {
+                            ExportOggApi29FilesAdapter.ACTION_OPEN -> {
                                 openFileWithExternalApp(path)
                             }
                         }
@@ -486,11 +486,11 @@ class ExportOggApi29Fragment : Fragment() {
                     val midiTmpFile = File(midiTmpFilePath)
                     val out = FileOutputStream(midiTmpFile)
                     val midiFileObject = mActivity?.midiFilePlayerService?.midiFileObject
-                    val `is` = midiFileObject?.fileUri?.let { UriUtils.toInputStream(context, Uri.parse(it)) }
+                    val inputStream = midiFileObject?.fileUri?.let { UriUtils.toInputStream(context, Uri.parse(it)) }
                     // Without a view model, the export uses no transposition and normal speed.
                     val pitch = mActivity?.viewModel?.pitch ?: 0
                     val playingSpeed = mActivity?.viewModel?.playingSpeed ?: 1f
-                    val midiExported = try { MainActivityMidiExportUtils.exportMidiFileWithSettings(`is`, out, midiFileObject, pitch, playingSpeed) } catch (e: java.io.IOException) { false }
+                    val midiExported = try { MainActivityMidiExportUtils.exportMidiFileWithSettings(inputStream, out, midiFileObject, pitch, playingSpeed) } catch (e: java.io.IOException) { false }
                     if (midiExported) {
                         val pcmTmpFilePath = tmpDirPath + File.separator + "tmp.pcm"
                         val wavTmpFilePath = tmpDirPath + File.separator + "tmp.wav"
@@ -591,7 +591,7 @@ class ExportOggApi29Fragment : Fragment() {
         if (possibleSdCards.isEmpty()) {
             val stringBuilder = StringBuilder()
             try {
-                @Suppress("RedundantArrayOfEmptyArray") val process = ProcessBuilder(*arrayOf<String>())
+                val process = ProcessBuilder()
                     .command("sh", "-c", "mount | grep /dev/block/vold")
                     .redirectErrorStream(true)
                     .start()
@@ -599,14 +599,14 @@ class ExportOggApi29Fragment : Fragment() {
                 // the command cannot start, the exception is caught and the response stays empty,
                 // so no drives are added here.
                 process.waitFor()
-                val `is` = process.inputStream
+                val inputStream = process.inputStream
                 val buffer = ByteArray(1024)
-                var read = `is`.read(buffer)
+                var read = inputStream.read(buffer)
                 while (read != -1) {
                     stringBuilder.append(String(buffer, 0, read))
-                    read = `is`.read(buffer)
+                    read = inputStream.read(buffer)
                 }
-                `is`.close()
+                inputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
