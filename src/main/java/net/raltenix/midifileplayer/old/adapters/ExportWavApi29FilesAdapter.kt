@@ -43,7 +43,7 @@ class ExportWavApi29FilesAdapter(
         val fileIconImageView = view.findViewById<ImageView>(R.id.fileIconImageView)
         val directoryIconImageView = view.findViewById<ImageView>(R.id.directoryIconImageView)
         val exportWavMenuImageButton = view.findViewById<ImageButton>(R.id.exportWavMenuImageButton)
-        val text = view.findViewById<TextView>(androidx.media.R.id.text)
+        val text = view.findViewById<TextView>(R.id.text)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

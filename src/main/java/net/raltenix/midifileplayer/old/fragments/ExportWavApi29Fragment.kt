@@ -165,13 +165,13 @@ class ExportWavApi29Fragment : Fragment() {
                     val process = ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold")
                             .redirectErrorStream(true).start()
                     process.waitFor()
-                    val `is` = process.inputStream
+                    val inputStream = process.inputStream
                     val buffer = ByteArray(1024)
                     var read: Int
-                    while (`is`.read(buffer).also { read = it } != -1) {
+                    while (inputStream.read(buffer).also { read = it } != -1) {
                         output.append(String(buffer, 0, read, Charsets.UTF_8))
                     }
-                    `is`.close()
+                    inputStream.close()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -384,14 +384,14 @@ class ExportWavApi29Fragment : Fragment() {
     }
 
     // This method will be used to load the file list
-    private fun loadFileList(settingsDirectory: String?) {
+    private fun loadFileList(dirPath: String?) {
 
-        if (settingsDirectory == null) return
+        if (dirPath == null) return
 
         // A new list and a new adapter are built on every load rather than updating the old ones.
         items = ArrayList()
 
-        val file = File(settingsDirectory)
+        val file = File(dirPath)
         // listFiles() returns null for a missing, unreadable or non-directory path, which leaves
         // the list empty.
         val itemList = if (file.exists()) file.listFiles() else null
@@ -428,7 +428,7 @@ class ExportWavApi29Fragment : Fragment() {
                 // Option 0 opens a directory or picks a file name, 1 deletes, 2 renames; any other
                 // value is ignored.
                 when (option) {
-                    0 -> {
+                    ExportWavApi29FilesAdapter.ACTION_DEFAULT -> {
                         if (f.isDirectory) {
                             if (f.canRead()) {
                                 setDirPath(f.path)
@@ -445,7 +445,7 @@ class ExportWavApi29Fragment : Fragment() {
                             fileNameEditText?.setText(removeExtension(f.name))
                         }
                     }
-                    1 -> {
+                    ExportWavApi29FilesAdapter.ACTION_DELETE -> {
                         FragmentUtils.showDeleteDialogFragment(mActivity, path,
                             object : DeleteFileDialogFragment.DeleteFileDialogFragmentDeleteListener {
                                 override fun onFileDeleted(fileDeleted: Boolean, path: String?) {
@@ -453,7 +453,7 @@ class ExportWavApi29Fragment : Fragment() {
                                 }
                             })
                     }
-                    2 -> {
+                    ExportWavApi29FilesAdapter.ACTION_RENAME -> {
                         FragmentUtils.showRenameDialogFragment(activity, path,
                                 object : RenameFileDialogFragment.RenameFileDialogFragmentRenameListener {
                                     override fun onFileRenamed(fileRenamed: Boolean, fileRenamedNewPath: String?) {
@@ -552,9 +552,8 @@ class ExportWavApi29Fragment : Fragment() {
             // mActivity is null, exportFinished is never called.
             Thread {
                 val midiTmpPath = tmpDirPath + File.separator + "tmp.mid"
-                val dstMidiTmpFilePath = midiTmpPath
-                Log.d("Volcano", "Volcano ExportWavFragment.exportProject() dstMidiTmpFilePath: $dstMidiTmpFilePath")
-                val os = FileOutputStream(File(dstMidiTmpFilePath))
+                Log.d("Volcano", "Volcano ExportWavFragment.exportProject() dstMidiTmpFilePath: $midiTmpPath")
+                val os = FileOutputStream(File(midiTmpPath))
                 val midiFileObject = mActivity?.midiFilePlayerService?.midiFileObject
                 var fis: InputStream? = null
                 val uri = midiFileObject?.fileUri
