@@ -130,7 +130,7 @@ class LyricsOldFragment : Fragment() {
         val thisActivity = mActivity ?: return
 
         // Cleared again at the end of the rebuild. An early return between here and there leaves
-        // it set, which keeps refreshLyricsLayoutCurrentLine a no-op.
+        // it set, which keeps refreshLyricsCurrentLine a no-op.
         loadingUI = true
 
         val layoutInflater: LayoutInflater
@@ -182,7 +182,7 @@ class LyricsOldFragment : Fragment() {
 
             mActivity?.midiFileInfo?.LyricsLines?.get(lineIndex).let { line ->
 
-                var lineTick = 0L
+                var syllableTick = 0L
 
                 var layoutLineLL = layoutInflater.inflate(R.layout.old_fragment_lyrics_line, lyricsLayout, false) as LinearLayout
 
@@ -204,8 +204,7 @@ class LyricsOldFragment : Fragment() {
                     var syllableText = "";
                     var sData = ByteArray(0);
 
-                    // Holds the current syllable's tick, not the line's.
-                    lineTick = line?.getSyllable(syllableIndex)?.tick ?: 0L
+                    syllableTick = line?.getSyllable(syllableIndex)?.tick ?: 0L
 
                     sData = line?.getSyllable(syllableIndex)?.data ?: ByteArray(0)
 
@@ -236,18 +235,17 @@ class LyricsOldFragment : Fragment() {
 
                     textView.text = syllableText
 
-                    // -2 is WRAP_CONTENT for both width and height.
-                    val paramsSyllableLL = LinearLayout.LayoutParams(-2, -2)
+                    val paramsSyllableLL = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
                     // A line's tick is that of its first syllable, and each line gets its own
                     // syllable tick list at that point.
                     if (syllableIndex == 0) {
-                        linesTicks.add(lineTick)
+                        linesTicks.add(syllableTick)
                         linesSyllablesTicks.add(mutableListOf())
                     }
 
                     // Appends to the list opened for the line being built.
-                    linesSyllablesTicks[linesSyllablesTicks.size - 1].add(lineTick)
+                    linesSyllablesTicks[linesSyllablesTicks.size - 1].add(syllableTick)
 
                     layoutLineLL.addView(layoutSyllableLL, paramsSyllableLL)
                 }
