@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import net.raltenix.midifileplayer.R;
 
 /**
- * Binding for fragment_midi_connections. Unlike the other bindings here, its root is kept as a
+ * Binding for fragment_midi_connections. Unlike most bindings here, its root is kept as a
  * plain View, so bind accepts a layout whose root is any view type.
  */
 public final class FragmentMidiConnectionsBinding implements ViewBinding {

@@ -65,7 +65,7 @@ public final class FragmentPlayerControlsBinding implements ViewBinding {
   public final ImageButton volumeButton;
 
   /**
-   * Arguments match by position only, and many share a type: eleven ImageButtons and four
+   * Arguments match by position only, and many share a type: nine ImageButtons and five
    * TextViews. Reordering here or at the call still compiles but wires the wrong buttons to the
    * wrong fields.
    */

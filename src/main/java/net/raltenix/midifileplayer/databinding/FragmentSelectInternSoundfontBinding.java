@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import net.raltenix.midifileplayer.R;
 
 /**
- * Holds the views of fragment_select_intern_soundfont. Two of its ids come from the files_dialogs
+ * Holds the views of fragment_select_intern_soundfont. One of its ids comes from the files_dialogs
  * module's R class, not this app's.
  */
 public final class FragmentSelectInternSoundfontBinding implements ViewBinding {
