@@ -799,10 +799,10 @@ public class MidiFilePlayer {
             //Start tempo
             if(mStartTempo) {
 
-                //If start tempoSoundId beat to play
+                //If start tempo beat to play
                 if(mStartTempoTimeMilli % mStartTempoBeatDurationMilli < DEFAULT_SLEEP_TIME_MILLI) {
 
-                    //If start tempoSoundId ending
+                    //If start tempo ending
                     if(mStartTempoBeatCpt >= mStartTempoNbBeats) {
 
                         //Notify tempo end
@@ -829,7 +829,7 @@ public class MidiFilePlayer {
                 //Increment timeMilli counter
                 mStartTempoTimeMilli += DEFAULT_SLEEP_TIME_MILLI;
 
-                //If no start tempoSoundId
+                //If no start tempo
             } else {
 
                 //If not NOT set position request

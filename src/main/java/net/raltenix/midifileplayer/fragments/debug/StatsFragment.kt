@@ -376,8 +376,6 @@ class StatsFragment : Fragment() {
 
         val dist: Int = binding.barsPositionTextView.top
 
-        val timeSignaturesCount = mainActivity?.midiFileInfo?.TimeSignatures?.size
-
         // The tempo marker uses the tick's fraction of the whole song rather than tickToDpRatio.
         // Tick 960 of 3840 on an 800-wide row lands at 200.
         val pos = tick * 1f / (mainActivity?.midiFileInfo?.lengthInTicks ?: 0L) * temposLayout!!.width
