@@ -34,7 +34,6 @@ object UriUtils {
                     stringBuilder.append(line)
                     stringBuilder.append('\n')
                 }
-                inputStream.close()
                 ret = stringBuilder.toString()
             }
         } catch (_: Exception) {
@@ -49,7 +48,6 @@ object UriUtils {
                 // toByteArray() encodes as UTF-8. A null text makes write() throw, which lands in
                 // the catch and returns false.
                 outputStream.write(text?.toByteArray())
-                outputStream.close()
                 return true
             }
         } catch (_: Exception) {
@@ -69,15 +67,8 @@ object UriUtils {
                 if ((context != null) && (fileUri != null)) {
                     try {
                         context.contentResolver?.openOutputStream(fileUri)?.use { outputStream ->
-                            // (1) read input file, write content to output file
-                            val buffer = ByteArray(1024)
-                            var length: Int
-                            // read() returns -1 at the end, which stops the loop. A 2500-byte file is
-                            // copied as chunks of 1024, 1024 and 452 bytes.
-                            while ((inputStream.read(buffer).also { length = it }) > 0) outputStream.write(buffer, 0, length)
-                            // (2) all good... close
-                            outputStream.close()
-                            inputStream.close()
+                            // (1) read input file, write content to output file; (2) both close with use
+                            inputStream.copyTo(outputStream)
                             return true
                         }
                     } catch (_: Exception) {
@@ -100,15 +91,8 @@ object UriUtils {
                 if ((context != null) && (fileUri != null)) {
                     try {
                         context.contentResolver?.openInputStream(fileUri)?.use { inputStream ->
-                            // (1) read input file, write content to output file
-                            val buffer = ByteArray(1024)
-                            var length: Int
-                            while ((inputStream.read(buffer).also { length = it }) > 0) {
-                                outputStream.write(buffer, 0, length)
-                            }
-                            // (2) all good... close
-                            outputStream.close()
-                            inputStream.close()
+                            // (1) read input file, write content to output file; (2) both close with use
+                            inputStream.copyTo(outputStream)
                             return true
                         }
                     } catch (_: Exception) {
